@@ -1,0 +1,5 @@
+package com.obdelin.esf.projektantrag.vnutil;
+
+public interface Event {
+	public int getEventID();
+}

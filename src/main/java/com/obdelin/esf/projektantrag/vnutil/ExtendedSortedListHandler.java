@@ -1,0 +1,6 @@
+package com.obdelin.esf.projektantrag.vnutil;
+
+public interface ExtendedSortedListHandler extends ExtendedListHandler {
+
+	public int getIndexByLfdNr(int lfdNr);		
+}

@@ -1,0 +1,15 @@
+package de.renberel.esf.model;
+
+/**
+ * Postchange events to execute so models gets syncronized
+ *
+ * @see PostlUpdateModeEventHandler
+ */
+public class PostUpdateModelEvent {
+
+	/**
+	 * Executes the events, usualy provided by extending subclasses
+	 */
+	public void execute() {
+	}
+}

@@ -1,0 +1,7 @@
+package de.renberel.esf.model;
+
+public interface ValueChangeListener {
+
+    void valueChanged(ValueChangedEvent event);
+
+}
