@@ -2397,13 +2397,12 @@ public abstract class PranoVNMain extends ThinletExtensions implements
 		return VNUtil.isEmpty(manager.getUser()) || VNUtil.isEmpty(manager.getPasswd());
 	}
 
-	@Override
 	protected String filter(Object component, String text, boolean multiline) {
 		String componentClass = Thinlet.getClass(component);
 		if ("textarea".equalsIgnoreCase(componentClass)) {
 			text = TextUtil.unNullRemoveDoubleWhitespace(text);
 		} else {
-			text = super.filter(component, text, multiline);
+			// stock Thinlet filters single-line text itself
 		}
 		return text;
 	}

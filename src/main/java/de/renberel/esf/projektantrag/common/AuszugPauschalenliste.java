@@ -63,7 +63,7 @@ public class AuszugPauschalenliste
         public int compare(Object o1, Object o2) {
             Pauschale obj1 = (Pauschale)o1;
             Pauschale obj2 = (Pauschale)o2;
-            return obj1.getZahlungsDatum().compareTo( obj2.getZahlungsDatum() );
+            return obj1.getBelegDatum().compareTo( obj2.getBelegDatum() );
         }
     }
     

@@ -1755,7 +1755,7 @@ public class ZN3_1 extends com.obdelin.esf.projektantrag.zwischenverwendungsnach
     public double getPlanausschoepfungGesamtzeitraumUst() {
 
         double gezahlt = calculator.sum(false, this.ausgabenProjektZuwFaehigUst, this.umlagenProjektZuwFaehigUst, this.pauschalenProjektZuwFaehigUst);
-        FinanzierungsplanAbrechnung fpl = getAntrag().getFplan();
+        FinanzierungsplanAbrechnung fpl = ((Antrag) getAntrag()).getFplan();
 
         return calculator.inPercent(true, fpl.getGst_41(), gezahlt);
     }

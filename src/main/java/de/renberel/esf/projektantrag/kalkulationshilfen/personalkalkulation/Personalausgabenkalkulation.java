@@ -474,7 +474,7 @@ public class Personalausgabenkalkulation extends com.obdelin.esf.projektantrag.k
 
 
   public PersonalProjektbezogen getPersonalProjektbezogenGesamt(int index) {
-    return ESFUtil.get(getPersonalProjektbezogenGesamt(), index);
+    return (PersonalProjektbezogen) ESFUtil.get(getPersonalProjektbezogenGesamt(), index);
   }
 
 
@@ -619,7 +619,7 @@ public class Personalausgabenkalkulation extends com.obdelin.esf.projektantrag.k
 
 
   public PersonalProjektbezogen getPersonalProjektbezogenZwFaehig(int index) {
-    return ESFUtil.get(getPersonalProjektbezogenZwFaehig(), index);
+    return (PersonalProjektbezogen) ESFUtil.get(getPersonalProjektbezogenZwFaehig(), index);
   }
 
 

@@ -22,7 +22,7 @@ public class Zubehoerkalkulation extends com.obdelin.esf.projektantrag.kalkulati
 		verbrauchsmaterial = new ArrayList<Kostenposten>();
 		addParentReference(verbrauchsmaterial);
 		
-		miete = new ArrayList<MieteLeasingGegenstand>();
+		miete = new ArrayList<>();
 		addParentReference(miete);
 		
 		leasing = new ArrayList<MieteLeasingGegenstand>();
@@ -40,19 +40,19 @@ public class Zubehoerkalkulation extends com.obdelin.esf.projektantrag.kalkulati
 		teilnehmergewinnung = new ArrayList<Kostenposten>();
 		addParentReference(teilnehmergewinnung);
 		
-		unterweisungTheorieMiete = new ArrayList<Raummiete>();
+		unterweisungTheorieMiete = new ArrayList<>();
 		addParentReference(unterweisungTheorieMiete);
 
 		sonstiges = new ArrayList<Kostenposten>();
 		addParentReference(sonstiges);
 		
-		unterweisungPraxisMiete = new ArrayList<Raummiete>();
+		unterweisungPraxisMiete = new ArrayList<>();
 		addParentReference(unterweisungPraxisMiete);
 		
-		sonstigeRaummieten = new ArrayList<Raummiete>();
+		sonstigeRaummieten = new ArrayList<>();
 		addParentReference(sonstigeRaummieten);
 		
-		verkehrsflaechenmiete = new ArrayList<Raummiete>();
+		verkehrsflaechenmiete = new ArrayList<>();
 		addParentReference(verkehrsflaechenmiete);
 		
 		efreBestandteile = new ArrayList<Kostenposten>();
@@ -209,7 +209,7 @@ public class Zubehoerkalkulation extends com.obdelin.esf.projektantrag.kalkulati
 			verbrauchsmaterial = new ArrayList<Kostenposten>();
 			addParentReference(verbrauchsmaterial);
 
-			miete = new ArrayList<MieteLeasingGegenstand>();
+			miete = new ArrayList<>();
 			addParentReference(miete);
 
 			leasing = new ArrayList<MieteLeasingGegenstand>();
@@ -227,19 +227,19 @@ public class Zubehoerkalkulation extends com.obdelin.esf.projektantrag.kalkulati
 			teilnehmergewinnung = new ArrayList<Kostenposten>();
 			addParentReference(teilnehmergewinnung);
 
-			unterweisungTheorieMiete = new ArrayList<Raummiete>();
+			unterweisungTheorieMiete = new ArrayList<>();
 			addParentReference(unterweisungTheorieMiete);
 
 			sonstiges = new ArrayList<Kostenposten>();
 			addParentReference(sonstiges);
 
-			unterweisungPraxisMiete = new ArrayList<Raummiete>();
+			unterweisungPraxisMiete = new ArrayList<>();
 			addParentReference(unterweisungPraxisMiete);
 
-			sonstigeRaummieten = new ArrayList<Raummiete>();
+			sonstigeRaummieten = new ArrayList<>();
 			addParentReference(sonstigeRaummieten);
 
-			verkehrsflaechenmiete = new ArrayList<Raummiete>();
+			verkehrsflaechenmiete = new ArrayList<>();
 			addParentReference(verkehrsflaechenmiete);
 
 			efreBestandteile = new ArrayList<Kostenposten>();

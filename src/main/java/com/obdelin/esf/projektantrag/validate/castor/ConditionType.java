@@ -1,0 +1,70 @@
+package com.obdelin.esf.projektantrag.validate.castor;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.io.Serializable;
+import java.io.Writer;
+
+import org.exolab.castor.xml.MarshalException;
+import org.exolab.castor.xml.Marshaller;
+import org.exolab.castor.xml.Unmarshaller;
+import org.exolab.castor.xml.ValidationException;
+import org.exolab.castor.xml.Validator;
+import org.xml.sax.ContentHandler;
+
+public abstract class ConditionType extends Rule implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String _field;
+    private ConditionTypeChoice _conditionTypeChoice;
+    private String _errormessage;
+
+    public ConditionTypeChoice getConditionTypeChoice() {
+        return _conditionTypeChoice;
+    }
+
+    public void setConditionTypeChoice(ConditionTypeChoice conditionTypeChoice) {
+        this._conditionTypeChoice = conditionTypeChoice;
+    }
+
+    public String getErrormessage() {
+        return _errormessage;
+    }
+
+    public void setErrormessage(String errormessage) {
+        this._errormessage = errormessage;
+    }
+
+    public String getField() {
+        return _field;
+    }
+
+    public void setField(String field) {
+        this._field = field;
+    }
+
+    @Override
+    public boolean isValid() {
+        try {
+            validate();
+        } catch (ValidationException vex) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void marshal(Writer out) throws MarshalException, ValidationException {
+        Marshaller.marshal(this, out);
+    }
+
+    @Override
+    public void marshal(ContentHandler handler) throws IOException, MarshalException, ValidationException {
+        Marshaller.marshal(this, handler);
+    }
+
+    @Override
+    public void validate() throws ValidationException {
+        Validator validator = new Validator();
+        validator.validate(this);
+    }
+}

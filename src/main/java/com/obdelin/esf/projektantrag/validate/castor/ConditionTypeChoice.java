@@ -1,0 +1,61 @@
+package com.obdelin.esf.projektantrag.validate.castor;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.io.Serializable;
+import java.io.Writer;
+
+import org.exolab.castor.xml.MarshalException;
+import org.exolab.castor.xml.Marshaller;
+import org.exolab.castor.xml.Unmarshaller;
+import org.exolab.castor.xml.ValidationException;
+import org.exolab.castor.xml.Validator;
+import org.xml.sax.ContentHandler;
+
+public class ConditionTypeChoice implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private Constant _constant;
+    private String _compare;
+
+    public String getCompare() {
+        return _compare;
+    }
+
+    public void setCompare(String compare) {
+        this._compare = compare;
+    }
+
+    public Constant getConstant() {
+        return _constant;
+    }
+
+    public void setConstant(Constant constant) {
+        this._constant = constant;
+    }
+
+    public boolean isValid() {
+        try {
+            validate();
+        } catch (ValidationException vex) {
+            return false;
+        }
+        return true;
+    }
+
+    public void marshal(Writer out) throws MarshalException, ValidationException {
+        Marshaller.marshal(this, out);
+    }
+
+    public void marshal(ContentHandler handler) throws IOException, MarshalException, ValidationException {
+        Marshaller.marshal(this, handler);
+    }
+
+    public static Object unmarshal(Reader reader) throws MarshalException, ValidationException {
+        return (Unmarshaller.unmarshal(ConditionTypeChoice.class, reader));
+    }
+
+    public void validate() throws ValidationException {
+        Validator validator = new Validator();
+        validator.validate(this);
+    }
+}

@@ -1,0 +1,123 @@
+package com.obdelin.esf.projektantrag.validate.castor;
+
+import org.exolab.castor.mapping.AccessMode;
+import org.exolab.castor.mapping.ClassDescriptor;
+import org.exolab.castor.mapping.FieldDescriptor;
+import org.exolab.castor.xml.FieldValidator;
+import org.exolab.castor.xml.NodeType;
+import org.exolab.castor.xml.TypeValidator;
+import org.exolab.castor.xml.XMLFieldDescriptor;
+import org.exolab.castor.xml.XMLFieldHandler;
+import org.exolab.castor.xml.util.XMLClassDescriptorImpl;
+import org.exolab.castor.xml.util.XMLFieldDescriptorImpl;
+
+public class ScreenDescriptor extends XMLClassDescriptorImpl {
+    private String nsPrefix;
+    private String nsURI;
+    private final String xmlName;
+    private XMLFieldDescriptor identity;
+
+    public ScreenDescriptor() {
+        super();
+        xmlName = "screen";
+        XMLFieldDescriptorImpl desc = null;
+        XMLFieldHandler handler = null;
+        FieldValidator fieldValidator = null;
+
+        desc = new XMLFieldDescriptorImpl(String.class, "_name", "name", NodeType.Attribute);
+        handler = new XMLFieldHandler() {
+            public Object getValue(Object object) throws IllegalStateException {
+                Screen target = (Screen) object;
+                return target.getName();
+            }
+
+            public void setValue(Object object, Object value) throws IllegalStateException, IllegalArgumentException {
+                try {
+                    Screen target = (Screen) object;
+                    target.setName((String) value);
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex.toString());
+                }
+            }
+
+            public Object newInstance(Object parent) {
+                return null;
+            }
+        };
+        desc.setHandler(handler);
+        desc.setMultivalued(false);
+        addFieldDescriptor(desc);
+
+        fieldValidator = new FieldValidator();
+        desc.setValidator(fieldValidator);
+
+        desc = new XMLFieldDescriptorImpl(String.class, "_description", "description", NodeType.Attribute);
+        handler = new XMLFieldHandler() {
+            public Object getValue(Object object) throws IllegalStateException {
+                Screen target = (Screen) object;
+                return target.getDescription();
+            }
+
+            public void setValue(Object object, Object value) throws IllegalStateException, IllegalArgumentException {
+                try {
+                    Screen target = (Screen) object;
+                    target.setDescription((String) value);
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex.toString());
+                }
+            }
+
+            public Object newInstance(Object parent) {
+                return null;
+            }
+        };
+        desc.setHandler(handler);
+        desc.setMultivalued(false);
+        addFieldDescriptor(desc);
+
+        fieldValidator = new FieldValidator();
+        desc.setValidator(fieldValidator);
+
+        CombinationTypeDescriptor.addRuleDescriptors(this);
+    }
+
+    @Override
+    public AccessMode getAccessMode() {
+        return null;
+    }
+
+    @Override
+    public ClassDescriptor getExtends() {
+        return null;
+    }
+
+    @Override
+    public FieldDescriptor getIdentity() {
+        return identity;
+    }
+
+    @Override
+    public Class getJavaClass() {
+        return Screen.class;
+    }
+
+    @Override
+    public String getNameSpacePrefix() {
+        return nsPrefix;
+    }
+
+    @Override
+    public String getNameSpaceURI() {
+        return nsURI;
+    }
+
+    @Override
+    public TypeValidator getValidator() {
+        return this;
+    }
+
+    @Override
+    public String getXMLName() {
+        return xmlName;
+    }
+}
