@@ -52,6 +52,9 @@ public class Zeitraum {
 
 	/** The part both spans have in common, or <code>null</code> if there is none. */
 	public Zeitraum overlap(Zeitraum other) {
+		if (!datesSet() || other == null || !other.datesSet()) {
+			return null;
+		}
 		Date start = von.after(other.von) ? von : other.von;
 		Date end = bis.before(other.bis) ? bis : other.bis;
 		return end.before(start) ? null : new Zeitraum(start, end);
