@@ -240,7 +240,7 @@ public class MyExtractor  implements DataExtractor {
 		 * @see com.obdelin.esf.projektantrag.validate.DataExtractor.Value#getString()
 		 */
 		public String getString() {
-			return value.toString();
+			return null == value ? null : value.toString();
 		}
 
 		/* (non-Javadoc)

@@ -1,0 +1,114 @@
+package com.obdelin.esf.projektantrag.validate;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import de.renberel.esf.projektantrag.Antrag;
+import de.renberel.esf.projektantrag.common.Ausgabe;
+import de.renberel.esf.projektantrag.common.Pauschale;
+
+/**
+ * The rules of rules.xml, read by Castor and evaluated by MyValidator/BasisValidator on the program's beans.
+ */
+public class ValidationRulesTest {
+
+    private static final String RULES = "/com/obdelin/esf/projektantrag/validate/rules.xml";
+    private static final String VN1 = "chronologische Ausgaben (VN 1)";
+
+    private Antrag antrag;
+    private Ausgabe ausgabe;
+    private final HashMap<String, Object> documentMap = new HashMap<>();
+
+    /** A document that keeps every rule. */
+    @Before
+    public void validDocument() {
+        antrag = new Antrag();
+        antrag.setBezeichnungAntragsteller("Bildungswerk");
+        antrag.getProjekt().setTitel("Qualifizierung");
+        antrag.getProjekt().setProjektlaufzeitBeginn(new Date(0));
+        antrag.getProjekt().setProjektlaufzeitEnde(new Date(86400000L));
+        antrag.getAdresseAntragsteller().setPlz("01067");
+        antrag.getAnsprechpartner().setName("Muster");
+        antrag.getAnsprechpartner().setVorname("Erika");
+        antrag.setAusbildungsBeihilfenState(0);
+        antrag.setFoerderHoechstSatz(80);
+        ausgabe = new Ausgabe();
+        ausgabe.setBelegDatum(new Date(0));
+        ausgabe.setZahlungsDatum(new Date(0));
+        ausgabe.setAusgabenProjektbezogenGesamt(100);
+        ausgabe.setAusgabenZuwFaehig(100);
+        documentMap.put("antrag", antrag);
+        documentMap.put("chronologischeausgaben", ausgabe);
+        documentMap.put("chronologischepauschalen", new Pauschale());
+    }
+
+    private List<String> errors(String... tabs) throws Exception {
+        MyValidator validator = new MyValidator(new InputStreamReader(getClass().getResourceAsStream(RULES), "UTF-8"));
+        validator.setHashMap(documentMap);
+        MyMessages messages = new MyMessages();
+        boolean valid = tabs.length == 0 ? validator.validateAll(messages) : validator.validate(tabs, messages);
+        List<String> result = new ArrayList<>();
+        for (MyMessages.Message message : messages.getErrors()) {
+            result.add(message.getQualifier() + ": " + message.getMessage());
+        }
+        assertEquals(result.toString(), result.isEmpty(), valid);
+        return result;
+    }
+
+    private void assertBreaks(Runnable change, String expected) throws Exception {
+        validDocument();
+        change.run();
+        assertEquals(expected == null ? Collections.emptyList() : Arrays.asList(expected), errors());
+    }
+
+    @Test
+    public void eachRuleKindReportsOnlyItsMessage() throws Exception {
+        assertEquals(Collections.emptyList(), errors());
+        // duty (general), also on a field that was never set
+        assertBreaks(() -> antrag.getProjekt().setTitel(null), "general: Bitte geben Sie den Titel des Projektes an.");
+        // condition against an integer constant
+        assertBreaks(() -> antrag.getProjekt().setTitel(new String(new char[251]).replace('\0', 'x')),
+                "Seite 4: Der Titel des Projektes darf h\u00f6chstens 250 Zeichen lang sein.");
+        // or(not(duty), pattern): a filled postcode must have five digits, an empty one is allowed
+        assertBreaks(() -> antrag.getAdresseAntragsteller().setPlz("0106"),
+                "Seite 1: Die Postleitzahl des Antragstellers muss aus f\u00fcnf Ziffern bestehen.");
+        assertBreaks(() -> antrag.getAdresseAntragsteller().setPlz(null), null);
+        // and of two duties
+        assertBreaks(() -> antrag.getAnsprechpartner().setVorname(""),
+                "Seite 3: Bitte geben Sie Name und Vorname des Ansprechpartners an.");
+        // condition against another field (dates)
+        assertBreaks(() -> antrag.getProjekt().setProjektlaufzeitEnde(new Date(-86400000L)),
+                "Seite 4: Das Ende der Projektlaufzeit darf nicht vor ihrem Beginn liegen.");
+        // xor of a boolean and an integer condition: an Erstantrag must not carry an Aenderungsnummer
+        assertBreaks(() -> antrag.setAenderungsantrag(2),
+                "Seite 1: Ein Antrag ist entweder ein Erstantrag oder ein \u00c4nderungsantrag mit einer Nummer gr\u00f6\u00dfer 0.");
+        // range of doubles
+        assertBreaks(() -> antrag.setFoerderHoechstSatz(101),
+                "Seite 6: Der F\u00f6rdersatz muss zwischen 0 und 100 Prozent liegen.");
+        // condition against another field (doubles) and against a double constant
+        assertBreaks(() -> ausgabe.setAusgabenZuwFaehig(120),
+                VN1 + ": Die Gesamtausgaben d\u00fcrfen die zuwendungsf\u00e4higen Ausgaben nicht unterschreiten!");
+        assertBreaks(() -> ausgabe.setAusgabenZuwFaehig(-1),
+                VN1 + ": Die zuwendungsf\u00e4higen Ausgaben d\u00fcrfen nicht kleiner als 0 sein!");
+    }
+
+    @Test
+    public void onlyTheScreenOfTheTabTextIsChecked() throws Exception {
+        antrag.getProjekt().setTitel("");
+        antrag.getAdresseAntragsteller().setPlz("x");
+        antrag.setFoerderHoechstSatz(-1);
+        assertEquals(Arrays.asList("general: Bitte geben Sie den Titel des Projektes an.",
+                "Seite 6: Der F\u00f6rdersatz muss zwischen 0 und 100 Prozent liegen."), errors("Seite 6"));
+        assertEquals(Arrays.asList("general: Bitte geben Sie den Titel des Projektes an."), errors("Sachbericht"));
+    }
+}
