@@ -834,7 +834,7 @@ public class ThinletExtensions extends AbstractUserInterface {
           this.removeFocusListeners(component);
         } else if (Thinlet.getClass(component).equals("textfield") &&
             this.getBoolean(component, "editable")) {
-          setMethod(component, "focusgained", (String) null, component, (Object) null);
+          // stock Thinlet cannot unset a method (setMethod with null throws); the listener leaves with the component
         }
 
       }

@@ -32,12 +32,13 @@ public class PlausiLogTest {
 
         logCheck(esf, false);
         String key = "Antrag.menuitemFormular.%s." + antrag.getID();
-        assertEquals(new TreeSet<>(Arrays.asList(String.format(key, "general"), String.format(key, "Seite 2"),
-                String.format(key, "Seite 3"))), new TreeSet<>(antrag.getPlausiLoggingMap().keySet()));
+        assertEquals(new TreeSet<>(Arrays.asList(String.format(key, "Seite 1"), String.format(key, "Seite 2"),
+                String.format(key, "Seite 3"), String.format(key, "Seite 4"))), new TreeSet<>(antrag.getPlausiLoggingMap().keySet()));
         LogObject log = (LogObject) antrag.getPlausiLoggingMap().get(String.format(key, "Seite 3"));
-        assertEquals("general#Seite 2#Seite 3@Bitte geben Sie die Bezeichnung des Antragstellers an."
-                + "@Bitte geben Sie den Titel des Projektes an.@Bitte geben Sie an, ob es sich um Ausbildungsbeihilfen handelt."
-                + "@Bitte geben Sie Name und Vorname des Ansprechpartners an.", log.getMessages());
+        assertEquals("Seite 1#Seite 2#Seite 3#Seite 4@Bitte geben Sie die Bezeichnung des Antragstellers an."
+                + "@Bitte geben Sie an, ob es sich um Ausbildungsbeihilfen handelt."
+                + "@Bitte geben Sie Name und Vorname des Ansprechpartners an.@Bitte geben Sie den Titel des Projektes an.",
+                log.getMessages());
         assertEquals(antrag.getID(), log.getID());
 
         // a check without errors removes the entry of the current tab ("Seite 3")
@@ -53,7 +54,8 @@ public class PlausiLogTest {
         antrag.getProjekt().setTitel("Qualifizierung");
         antrag.setAusbildungsBeihilfenState(0);
         logCheck(esf, true);
-        assertEquals(new TreeSet<>(Arrays.asList(String.format(key, "general"), String.format(key, "Seite 2"))),
+        assertEquals(new TreeSet<>(Arrays.asList(String.format(key, "Seite 1"), String.format(key, "Seite 2"),
+                String.format(key, "Seite 4"))),
                 new TreeSet<>(antrag.getPlausiLoggingMap().keySet()));
 
         // the chronological lists log under the EVN (ID type Text)

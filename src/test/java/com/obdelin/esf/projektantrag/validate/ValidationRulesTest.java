@@ -74,8 +74,10 @@ public class ValidationRulesTest {
     @Test
     public void eachRuleKindReportsOnlyItsMessage() throws Exception {
         assertEquals(Collections.emptyList(), errors());
-        // duty (general), also on a field that was never set
-        assertBreaks(() -> antrag.getProjekt().setTitel(null), "general: Bitte geben Sie den Titel des Projektes an.");
+        // duty, also on a field that was never set
+        assertBreaks(() -> antrag.getProjekt().setTitel(null), "Seite 4: Bitte geben Sie den Titel des Projektes an.");
+        // general: checked with every screen
+        assertBreaks(() -> antrag.getBankverbindung().setKontonummer("12a"), "general: Die Kontonummer darf nur aus Ziffern bestehen.");
         // condition against an integer constant
         assertBreaks(() -> antrag.getProjekt().setTitel(new String(new char[251]).replace('\0', 'x')),
                 "Seite 4: Der Titel des Projektes darf h\u00f6chstens 250 Zeichen lang sein.");
@@ -104,11 +106,11 @@ public class ValidationRulesTest {
 
     @Test
     public void onlyTheScreenOfTheTabTextIsChecked() throws Exception {
-        antrag.getProjekt().setTitel("");
+        antrag.getBankverbindung().setKontonummer("x");
         antrag.getAdresseAntragsteller().setPlz("x");
         antrag.setFoerderHoechstSatz(-1);
-        assertEquals(Arrays.asList("general: Bitte geben Sie den Titel des Projektes an.",
+        assertEquals(Arrays.asList("general: Die Kontonummer darf nur aus Ziffern bestehen.",
                 "Seite 6: Der F\u00f6rdersatz muss zwischen 0 und 100 Prozent liegen."), errors("Seite 6"));
-        assertEquals(Arrays.asList("general: Bitte geben Sie den Titel des Projektes an."), errors("Sachbericht"));
+        assertEquals(Arrays.asList("general: Die Kontonummer darf nur aus Ziffern bestehen."), errors("Sachbericht"));
     }
 }
