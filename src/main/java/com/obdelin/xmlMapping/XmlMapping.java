@@ -159,7 +159,7 @@ public class XmlMapping {
 		try {
 			
 			outputStream = new ByteArrayOutputStream();
-			writer = new OutputStreamWriter(outputStream);
+			writer = new OutputStreamWriter(outputStream, ENCODING);
 			writeXml(pdfCont, writer, true);
 
 			return outputStream.toByteArray();

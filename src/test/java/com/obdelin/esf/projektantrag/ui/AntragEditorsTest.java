@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -32,6 +33,7 @@ import thinlet.Thinlet;
 public class AntragEditorsTest {
 
     private static ESFProjektantrag esf;
+    private static Thread closer;
     private static final List<String> popups = Collections.synchronizedList(new ArrayList<String>());
     private static final String G = "antrag.finanzierungsplan.einnahmenAusgabenGesamt.ausgaben.";
 
@@ -39,7 +41,7 @@ public class AntragEditorsTest {
     public static void start() throws Exception {
         esf = new ESFProjektantrag();
         esf.add(esf.parse("ESFProjektantrag.xml"));
-        Thread closer = new Thread() {
+        closer = new Thread() {
             public void run() {
                 while (true) {
                     for (Window w : Window.getWindows()) {
@@ -54,6 +56,11 @@ public class AntragEditorsTest {
         };
         closer.setDaemon(true);
         closer.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        closer.interrupt();
     }
 
     @Before
