@@ -89,7 +89,7 @@ public class CryptReader extends Reader {
          j = cis.read(b, 0, len);
          if (j < 0)
             return j;
-         String s = new String(b, 0, j);
+         String s = new String(b, 0, j, java.nio.charset.StandardCharsets.ISO_8859_1);
          res = s.toCharArray();
          System.arraycopy(res, 0, cbuf, off, j);
       }

@@ -326,7 +326,7 @@ public class Manager {
     if (null == message) {
       return false;
     }
-    return "Given final block not properly padded".equals(message);
+    return message.startsWith("Given final block not properly padded");
   }
     
   public synchronized void writeAntrag (String path, String password) throws IOException, MappingException, MarshalException, ValidationException {

@@ -21,7 +21,8 @@ public class ImportAntrag {
 
 	/**
 	 * @param password das Passwort der Datei oder <code>null</code> für den Standardschlüssel
-	 * @return <code>false</code>, wenn die Datei ein (anderes) Passwort braucht
+	 * @return <code>false</code>, wenn die Datei ohne Passwort nicht zu lesen ist
+	 * @throws DecryptionException wenn das angegebene Passwort nicht passt
 	 */
 	public boolean importFileWithPassword(String password) throws Exception {
 		Manager manager = esf.getManager();
@@ -35,6 +36,10 @@ public class ImportAntrag {
 			}
 			imported = manager.getDocument();
 		} catch (DecryptionException e) {
+			if (password != null) {
+				// falsches Passwort: der Aufrufer zeigt die Meldung und beendet den Import
+				throw e;
+			}
 			return false;
 		} finally {
 			manager.setDocument(current);

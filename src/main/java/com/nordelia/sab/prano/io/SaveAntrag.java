@@ -30,13 +30,20 @@ public class SaveAntrag {
 		if (!file.getName().toLowerCase().endsWith(".esf")) {
 			file = new File(file.getPath() + ".esf");
 		}
-		QueryPasswordDialog dlg = QueryPasswordDialog.forSave();
-		if (dlg.exec() != 1) {
-			esf.setSaveTaskCompleted(0);
-			return;
+		String password = null;
+		// ohne Verschlüsselung (Config) schreibt Manager.writeAntrag Klartext, ein Passwort wäre wirkungslos
+		if (manager.getConfig().useEncryption()) {
+			QueryPasswordDialog dlg = QueryPasswordDialog.forSave();
+			if (dlg.exec() != 1) {
+				esf.setSaveTaskCompleted(0);
+				return;
+			}
+			if (dlg.getVerschluesselung()) {
+				password = dlg.getPassword();
+			}
 		}
 		esf.setAntragFile(file);
-		esf.saveFileWithPassword(dlg.getVerschluesselung() ? dlg.getPassword() : null);
+		esf.saveFileWithPassword(password);
 		esf.setSaveTaskCompleted(manager.isDirty() ? 0 : 1);
 	}
 }

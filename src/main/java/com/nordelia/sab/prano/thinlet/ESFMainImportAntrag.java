@@ -105,6 +105,9 @@ public abstract class ESFMainImportAntrag extends PranoVNMain {
 					if(dlg.exec() == 1) {
 						importAntragWithPassword(dlg.getPassword());
 					}
+					else {
+						setImportTaskCompleted();
+					}
 				}
 			}
 		}
