@@ -47,6 +47,8 @@ public class ValidationRulesTest {
         ausgabe.setZahlungsDatum(new Date(0));
         ausgabe.setAusgabenProjektbezogenGesamt(100);
         ausgabe.setAusgabenZuwFaehig(100);
+        ausgabe.setLaufendeNummer(1);
+        antrag.getEvn().getVN1().addAusgabe(ausgabe);
         documentMap.put("antrag", antrag);
         documentMap.put("chronologischeausgaben", ausgabe);
         documentMap.put("chronologischepauschalen", new Pauschale());
@@ -102,6 +104,12 @@ public class ValidationRulesTest {
                 VN1 + ": Die Gesamtausgaben d\u00fcrfen die zuwendungsf\u00e4higen Ausgaben nicht unterschreiten!");
         assertBreaks(() -> ausgabe.setAusgabenZuwFaehig(-1),
                 VN1 + ": Die zuwendungsf\u00e4higen Ausgaben d\u00fcrfen nicht kleiner als 0 sein!");
+        // a cancellation (Storno) is negative by design and passes the amount rules
+        validDocument();
+        Ausgabe storno = (Ausgabe) ausgabe.createStorno();
+        antrag.getEvn().getVN1().addAusgabe(storno);
+        documentMap.put("chronologischeausgaben", storno);
+        assertEquals(Collections.emptyList(), errors());
     }
 
     @Test
