@@ -5965,7 +5965,7 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
 	}
 
 	protected void handleChangedSelectionPlugin(Object gui, Object selection, String formularIdComboBoxPersonal, String formularIdComboBoxKalkulation) {
-		if (Thinlet.getClass(gui).equals("combobox") && getString(gui,"name").equals(formularIdComboBoxPersonal)) {
+		if (Thinlet.getClass(gui).equals("combobox") && getString(gui,"name").equals(formularIdComboBoxPersonal) && null != selection) {
 			int index = Integer.parseInt(getString(selection,"name"));
 
 			if (index >= 0) {
