@@ -4,6 +4,7 @@ import com.obdelin.esf.projektantrag.PositionKosten;
 import com.obdelin.esf.projektantrag.common.EinnahmeChronologisch;
 import com.obdelin.esf.projektantrag.common.VN4;
 import com.obdelin.esf.projektantrag.common.Zeitraum;
+import com.obdelin.util.StringUtils;
 
 import de.renberel.esf.projektantrag.anlagen.Anlage3;
 import de.renberel.esf.projektantrag.common.Ausgabe;
@@ -60,11 +61,11 @@ public class AntragValidator {
                     + elem.getLaufendeNummer());
                 ret = true;
             }
-            if (elem.getRelevanzVOB().isEmpty() && !elem.isVerbindlich() && elem.getLaufendeNummer() > 0) {
+            if (StringUtils.isEmptry(elem.getRelevanzVOB()) && !elem.isVerbindlich() && elem.getLaufendeNummer() > 0) {
                 errorMessages.add("VN1: Fehlende Angabe für das wettbewerbliche Verfahren für Ausgabe-Beleg mit lfd. Nr. "
                     + elem.getLaufendeNummer());
                 ret = true;
-            } else if (elem.getRelevanzVOB().equals("VOL/A") && !elem.isVerbindlich() && elem.getLaufendeNummer() > 0) {
+            } else if ("VOL/A".equals(elem.getRelevanzVOB()) && !elem.isVerbindlich() && elem.getLaufendeNummer() > 0) {
                 errorMessages
                 .add("VN1: Angabe VOL/A für das wettbewerbliche Verfahren ist ungültig für Ausgabe-Beleg mit lfd. Nr. "
                     + elem.getLaufendeNummer());
@@ -96,11 +97,11 @@ public class AntragValidator {
                     + elem.getLaufendeNummer());
                 ret = true;
             }
-            if (elem.getRelevanzVOB().isEmpty() && !elem.isVerbindlich() && (elem.getLaufendeNummer() > 0)) {
+            if (StringUtils.isEmptry(elem.getRelevanzVOB()) && !elem.isVerbindlich() && (elem.getLaufendeNummer() > 0)) {
                 errorMessages.add("VN3: Fehlende Angabe für das wettbewerbliche Verfahren für Ausgabe-Beleg mit lfd. Nr. "
                     + elem.getLaufendeNummer());
                 ret = true;
-            } else if (elem.getRelevanzVOB().equals("VOL/A") && !elem.isVerbindlich() && (elem.getLaufendeNummer() > 0)) {
+            } else if ("VOL/A".equals(elem.getRelevanzVOB()) && !elem.isVerbindlich() && (elem.getLaufendeNummer() > 0)) {
                 errorMessages
                 .add("VN3: Angabe VOL/A für das wettbewerbliche Verfahren ist ungültig für Ausgabe-Beleg mit lfd. Nr. "
                     + elem.getLaufendeNummer());
@@ -129,11 +130,11 @@ public class AntragValidator {
                     + elem.getLaufendeNummer());
                 ret = true;
             }
-            if (elem.getRelevanzVOB().isEmpty() && !elem.isVerbindlich() && (elem.getLaufendeNummer() > 0)) {
+            if (StringUtils.isEmptry(elem.getRelevanzVOB()) && !elem.isVerbindlich() && (elem.getLaufendeNummer() > 0)) {
                 errorMessages.add("VN2: Fehlende Angabe für das wettbewerbliche Verfahren für Ausgabe-Beleg mit lfd. Nr. "
                     + elem.getLaufendeNummer());
                 ret = true;
-            } else if (elem.getRelevanzVOB().equals("VOL/A") && !elem.isVerbindlich() && (elem.getLaufendeNummer() > 0)) {
+            } else if ("VOL/A".equals(elem.getRelevanzVOB()) && !elem.isVerbindlich() && (elem.getLaufendeNummer() > 0)) {
                 errorMessages
                 .add("VN2: Angabe VOL/A für das wettbewerbliche Verfahren ist ungültig für Ausgabe-Beleg mit lfd. Nr. "
                     + elem.getLaufendeNummer());

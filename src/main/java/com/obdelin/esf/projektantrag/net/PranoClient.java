@@ -305,7 +305,7 @@ public class PranoClient {
 		Iterator<AbrechnungsEintrag> it = antrag.getEvn().getVN1().retrieveOriginalList().iterator();
 		while (it.hasNext()) {
 			Ausgabe ausgabe = (Ausgabe) it.next();
-			if (!ausgabe.isVerbindlich() && ausgabe.getRelevanzVOB().equals(MIGRATE_FROM)
+			if (!ausgabe.isVerbindlich() && MIGRATE_FROM.equals(ausgabe.getRelevanzVOB())
 					&& ausgabe.getLaufendeNummer() > 0) {
 				ausgabe.setRelevanzVOB(MIGRATE_TO);
 			}
@@ -314,7 +314,7 @@ public class PranoClient {
 		it = antrag.getEvn().getVN1Filtered().retrieveOriginalList().iterator();
 		while (it.hasNext()) {
 			Ausgabe ausgabe = (Ausgabe) it.next();
-			if (!ausgabe.isVerbindlich() && ausgabe.getRelevanzVOB().equals(MIGRATE_FROM)
+			if (!ausgabe.isVerbindlich() && MIGRATE_FROM.equals(ausgabe.getRelevanzVOB())
 					&& ausgabe.getLaufendeNummer() > 0) {
 				ausgabe.setRelevanzVOB(MIGRATE_TO);
 			}
@@ -323,7 +323,7 @@ public class PranoClient {
 		it = antrag.getEvn().getVN2().retrieveOriginalList().iterator();
 		while (it.hasNext()) {
 			Umlage umlage = (Umlage) it.next();
-			if (!umlage.isVerbindlich() && umlage.getRelevanzVOB().equals(MIGRATE_FROM)
+			if (!umlage.isVerbindlich() && MIGRATE_FROM.equals(umlage.getRelevanzVOB())
 					&& umlage.getLaufendeNummer() > 0) {
 				umlage.setRelevanzVOB(MIGRATE_TO);
 			}
@@ -332,7 +332,7 @@ public class PranoClient {
 		it = antrag.getEvn().getVN2Filtered().retrieveOriginalList().iterator();
 		while (it.hasNext()) {
 			Umlage umlage = (Umlage) it.next();
-			if (!umlage.isVerbindlich() && umlage.getRelevanzVOB().equals(MIGRATE_FROM)
+			if (!umlage.isVerbindlich() && MIGRATE_FROM.equals(umlage.getRelevanzVOB())
 					&& umlage.getLaufendeNummer() > 0) {
 				umlage.setRelevanzVOB(MIGRATE_TO);
 			}
@@ -341,7 +341,7 @@ public class PranoClient {
 		it = antrag.getEvn().getVN3().retrieveOriginalList().iterator();
 		while (it.hasNext()) {
 			Pauschale pauschale = (Pauschale) it.next();
-			if (!pauschale.isVerbindlich() && pauschale.getRelevanzVOB().equals(MIGRATE_FROM)
+			if (!pauschale.isVerbindlich() && MIGRATE_FROM.equals(pauschale.getRelevanzVOB())
 					&& pauschale.getLaufendeNummer() > 0) {
 				pauschale.setRelevanzVOB(MIGRATE_TO);
 			}
@@ -350,7 +350,7 @@ public class PranoClient {
 		it = antrag.getEvn().getVN3Filtered().retrieveOriginalList().iterator();
 		while (it.hasNext()) {
 			Pauschale pauschale = (Pauschale) it.next();
-			if (!pauschale.isVerbindlich() && pauschale.getRelevanzVOB().equals(MIGRATE_FROM)
+			if (!pauschale.isVerbindlich() && MIGRATE_FROM.equals(pauschale.getRelevanzVOB())
 					&& pauschale.getLaufendeNummer() > 0) {
 				pauschale.setRelevanzVOB(MIGRATE_TO);
 			}
