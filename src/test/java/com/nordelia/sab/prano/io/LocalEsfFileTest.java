@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.obdelin.esf.projektantrag.Manager;
+import com.obdelin.esf.projektantrag.common.Zeitraum;
 import com.obdelin.esf.projektantrag.endverwendungsnachweis.StatusElement;
 import com.obdelin.esf.projektantrag.kalkulationshilfen.Kostenposten;
+import com.obdelin.esf.projektantrag.kalkulationshilfen.zubehoerkalkulation.MieteLeasingGegenstand;
 import com.obdelin.esf.projektantrag.ui.ESFProjektantrag;
 
 import de.renberel.esf.DecryptionException;
 import de.renberel.esf.projektantrag.Antrag;
 import de.renberel.esf.projektantrag.common.Ausgabe;
 import de.renberel.esf.projektantrag.kalkulationshilfen.Projektantragkalkulation;
+import de.renberel.esf.projektantrag.kalkulationshilfen.personalkalkulation.KalkulationProjektbezogen;
+import de.renberel.esf.projektantrag.kalkulationshilfen.personalkalkulation.PersonalProjektbezogen;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -43,7 +47,7 @@ public class LocalEsfFileTest {
 		return new SimpleDateFormat("dd.MM.yyyy").parse(s);
 	}
 
-	/** A document as the jobs fill it: application, a calculation-aid list, a ZVN status row, a VN1 entry. */
+	/** A document as the jobs fill it: application, calculation aids, a ZVN status row and Sachbericht, a VN1 entry. */
 	private static void fill(String nummer, String antragsteller) throws Exception {
 		manager.newAntrag();
 		Projektantragkalkulation kalk = manager.getDocument();
@@ -60,7 +64,20 @@ public class LocalEsfFileTest {
 		papier.setAnzahlEinheiten(12);
 		papier.setKostenEinheit(2.5);
 		kalk.getZubehoerkalkulation().addVerbrauchsmaterial(papier);
+		MieteLeasingGegenstand leasing = new MieteLeasingGegenstand();
+		leasing.setKostenEinheit(100);
+		leasing.setNutzungVorhaben(6);
+		kalk.getZubehoerkalkulation().addLeasing(leasing);
+		PersonalProjektbezogen dozent = new PersonalProjektbezogen();
+		dozent.setPersonalArt(3); // Fremdpersonal
+		dozent.setHonorarsatz(50);
+		KalkulationProjektbezogen einsatz = new KalkulationProjektbezogen();
+		einsatz.setBetreuungsstunden(10);
+		dozent.addKalkulationProjektbezogen(einsatz);
+		kalk.getPersonalausgabenkalkulation().addPersonalProjektbezogenGesamt(dozent);
 		antrag.addNewZvn();
+		antrag.getZvn().getZA2().setHinweise("Alles nach Plan.");
+		antrag.getEvn().setBewilligungsZeitraum(new Zeitraum(date("01.01.2015"), date("31.12.2016")));
 		StatusElement zeile = antrag.getEvn().getStatusListe().getStatusElement(0);
 		zeile.setStatusFlag(StatusElement.STATUS_FLAG_CLOSED);
 		zeile.setEinreichungsDatum(date("15.06.2015"));
@@ -83,6 +100,11 @@ public class LocalEsfFileTest {
 		Kostenposten papier = kalk.getZubehoerkalkulation().getVerbrauchsmaterial().get(0);
 		assertEquals("Papier", papier.getBezeichnung());
 		assertEquals(30.0, papier.getKosten(), 0);
+		assertEquals(600.0, kalk.getZubehoerkalkulation().getLeasing(0).getKosten(), 0.001);
+		assertEquals(500.0, kalk.getPersonalausgabenkalkulation().getPersonalAusgabenEGesamt(), 0.001);
+		assertEquals(1, kalk.getPersonalausgabenkalkulation().getPersonalProjektbezogenGesamt(0).getKalkulationProjektbezogen().size());
+		assertEquals("Alles nach Plan.", antrag.getZvn().getZA2().getHinweise());
+		assertEquals(date("31.12.2016"), antrag.getEvn().getBewilligungsZeitraum().getBis());
 		StatusElement zeile = antrag.getEvn().getStatusListe().getStatusElement(0);
 		assertEquals(StatusElement.ANTRAG_TYPE_ZVN, zeile.getStatusTyp());
 		assertEquals(StatusElement.STATUS_FLAG_CLOSED, zeile.getStatusFlag());

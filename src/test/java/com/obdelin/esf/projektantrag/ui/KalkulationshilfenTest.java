@@ -454,19 +454,4 @@ public class KalkulationshilfenTest {
         esf.copyRecord(copyButton("personalausgabenZwFaehigVNList"));
         assertEquals("Kurz", doc.getAntrag().getVNKHilfen().getPersonalausgabenkalkulation().getPersonalProjektbezogenZwFaehig(0).getName());
     }
-
-    @Test
-    public void aidsAreFoundAgainAfterSavingAndReopening() throws Exception {
-        fillPersonAndCourse();
-        java.io.File file = java.io.File.createTempFile("khtest", ".esf");
-        file.deleteOnExit();
-        esf.getManager().writeAntrag(file.getPath(), null);
-        esf.getManager().readAntrag(file, true);
-        doc = esf.getManager().getDocument();
-        assertEquals(500.0, doc.getPersonalausgabenkalkulation().getPersonalAusgabenEGesamt(), 0.001);
-        assertEquals(1, doc.getPersonalausgabenkalkulation().getPersonalProjektbezogenGesamt(0).getKalkulationProjektbezogen().size());
-        esf.dialogOpen("menuitemAusgLehrgang");
-        show("leasingList");
-        assertEquals("600,00", text("leasing.kosten"));
-    }
 }

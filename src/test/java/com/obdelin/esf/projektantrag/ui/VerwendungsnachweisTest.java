@@ -360,29 +360,6 @@ public class VerwendungsnachweisTest {
         assertTrue(antrag().getEvn().getVN6().getTarifregel());
     }
 
-    @Test
-    public void proofOfUseSurvivesSaveAndReopen() throws Exception {
-        plan();
-        openLists();
-        addAusgabe("Dozentenhonorar", "1.000,00", "800,00");
-        close();
-        esf.dialogOpen("zvn");
-        tab("zvnSachbericht");
-        type("antrag.zvn.zA2.hinweise", "Alles nach Plan.");
-        close();
-        java.io.File file = java.io.File.createTempFile("nachweis", ".esf");
-        file.deleteOnExit();
-        esf.getManager().writeAntrag(file.getPath(), null); // what saveAntrag and openFile run after the file dialog
-        esf.getManager().readAntrag(file, true);
-
-        assertEquals("Dozentenhonorar", antrag().getEvn().getVN1().getAusgabe(0).getLeistungZahlungsgrund());
-        assertEquals("Alles nach Plan.", antrag().getZvn().getZA2().getHinweise());
-        assertEquals(date("31.12.2025"), antrag().getEvn().getBewilligungsZeitraum().getBis());
-        openLists();
-        assertEquals(1, esf.getCount(esf.find("tableVN1")));
-        assertEquals("800,00", text("antrag.evn.vN1.zuwFaehigSumme"));
-    }
-
     // --- document and user actions -------------------------------------------------------------
 
     private static Antrag antrag() {
