@@ -1,10 +1,12 @@
 /*
  * PortalStandIn: a small local STAND-IN for the ESF portal server that PRANO's PranoClient talks to.
- * It is not the real portal. It answers the requests of shared/design/portal.md §2 on http://127.0.0.1:<port>/esf/prano/
+ * It is not the real portal. It answers the requests that PranoClient sends on http://127.0.0.1:<port>/esf/prano/
  * {login,logout,upload,download,list,status,checkAntragVersion,version}, keeps the user accounts of a small file
- * (stubs/portal-users.properties: login = password,ROLE) and stores applications exactly as uploaded in a data dir
- * (<id>.gz = the uploaded gzip bytes, <id>.properties = owner, status, dates, commits).
- * Settings: stubs/portal.properties (port, data, users, portalVersion, consultOffices, printQueueSeconds).
+ * (stubs/portal-users.properties: login = password,ROLE) and stores applications in a data dir
+ * (<id>.gz = the gzipped document, <id>.properties = owner, status, dates, commits). Like the portal it stamps the
+ * document with the program's own model: download and upload dates, and on a commit the binding ZVN/EVN and its entries.
+ * Settings: stubs/portal.properties beside this build's target/ (port, data, users, portalVersion, consultOffices,
+ * printQueueSeconds); a relative users file is looked up in stubs/.
  *
  *   java -cp target/prano.jar:target/lib/* de.renberel.esf.portalstub.PortalStandIn [--settings F] [--port N] [--data DIR]
  *   java -cp target/prano.jar:target/lib/* de.renberel.esf.portalstub.PortalStandIn [--data DIR] --create <antragsnummer> <owner>
@@ -15,6 +17,7 @@ package de.renberel.esf.portalstub;
 
 import com.obdelin.esf.projektantrag.ESFUtil;
 import com.obdelin.esf.projektantrag.Manager;
+import com.obdelin.esf.projektantrag.kalkulationshilfen.Commit;
 import com.obdelin.xmlMapping.XmlMapping;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -34,12 +37,18 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.io.StringReader;
+import java.io.Writer;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
+import java.net.URISyntaxException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -47,6 +56,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,7 +69,6 @@ import java.util.zip.GZIPOutputStream;
 
 public class PortalStandIn implements HttpHandler {
 	private static final String COOKIE = "PRANOSESSION";
-	private static final String ID_PATTERN = "[A-Za-z0-9._-]{1,64}";
 	private static final DateTimeFormatter ISO = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
 
 	private final Properties settings;
@@ -78,9 +87,9 @@ public class PortalStandIn implements HttpHandler {
 
 	private static PortalError err(EsfErrorCode code) { return new PortalError(code, 200); }
 
-	PortalStandIn(Properties settings) throws IOException {
+	PortalStandIn(Properties settings) throws Exception {
 		this.settings = settings;
-		this.users = load(new File(settings.getProperty("users", "stubs/portal-users.properties")));
+		this.users = load(stubs().resolve(settings.getProperty("users", "portal-users.properties")).toFile());
 		this.data = new File(settings.getProperty("data", "portal-data"));
 		data.mkdirs();
 	}
@@ -94,7 +103,7 @@ public class PortalStandIn implements HttpHandler {
 		Properties s = new Properties();
 		List<String> a = Arrays.asList(args);
 		int i = a.indexOf("--settings");
-		File file = new File(i >= 0 ? a.get(i + 1) : "stubs/portal.properties");
+		File file = i >= 0 ? new File(a.get(i + 1)) : stubs().resolve("portal.properties").toFile();
 		if (file.exists())
 			s.putAll(load(file));
 		for (String key : new String[] {"port", "data", "users"}) {
@@ -125,8 +134,8 @@ public class PortalStandIn implements HttpHandler {
 
 	/** New application for an applicant, built like Manager.newAntrag and marshalled like PranoClient does. */
 	void create(String id, String owner) throws Exception {
-		if (!id.matches(ID_PATTERN) || new File(data, id + ".properties").exists())
-			throw new IllegalArgumentException("invalid or existing application number: " + id);
+		if (new File(data, id + ".properties").exists())
+			throw new IllegalArgumentException("existing application number: " + id);
 		if (!"APPLICANT".equals(role(owner)))
 			throw new IllegalArgumentException("not an applicant: " + owner);
 		Projektantragkalkulation calc = new Projektantragkalkulation();
@@ -135,7 +144,7 @@ public class PortalStandIn implements HttpHandler {
 		calc.clean4Store();
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		PrintWriter writer = new PrintWriter(bos);
-		new XmlMapping(new InputStreamReader(getClass().getResourceAsStream(Manager.MAPPING_FILE_NAME_XML))).writeXml(calc, writer, true);
+		mapping().writeXml(calc, writer, true);
 		writer.close();
 		ByteArrayOutputStream gz = new ByteArrayOutputStream();
 		GZIPOutputStream out = new GZIPOutputStream(gz);
@@ -297,10 +306,21 @@ public class PortalStandIn implements HttpHandler {
 		} else {
 			throw err(commit ? EsfErrorCode.ERROR_203 : EsfErrorCode.ERROR_202);
 		}
+		Projektantragkalkulation calc = read(doc);
+		Date date = new Date();
+		calc.getAntrag().setServerSaveDate(date);
+		if (commit) {
+			if (mode.equals("zvn"))
+				calc.getAntrag().getZvn().makeVerbindlich(date);
+			if (mode.equals("evn"))
+				calc.getAntrag().getEvn().makeVerbindlich(date);
+			calc.getMetaData().getCommits().add(new Commit(date, mode));
+			calc.getMetaData().setLastCommit(new Commit(date, mode));
+		}
 		r.setProperty("lastModified", now());
 		r.setProperty("lastModifiedBy", login);
 		r.setProperty("lastUploadVersion", p.get("pranoVersion"));
-		save(id, r, doc);
+		save(id, r, write(calc));
 		return xml("<ok/><serverSaveDate>" + r.getProperty("lastModified") + "</serverSaveDate>");
 	}
 
@@ -313,10 +333,13 @@ public class PortalStandIn implements HttpHandler {
 			r.setProperty("status", "1");
 		r.setProperty("lastDownload", now());
 		r.setProperty("lastDownloadBy", login);
-		save(id, r, null);
+		Projektantragkalkulation calc = read(Files.readAllBytes(new File(data, id + ".gz").toPath()));
+		calc.getMetaData().setLastDownload(new Date());
+		byte[] doc = write(calc);
+		save(id, r, doc);
 		ex.getResponseHeaders().set("Content-Type", "application/xml");
 		ex.getResponseHeaders().set("Content-Encoding", "gzip");
-		return Files.readAllBytes(new File(data, id + ".gz").toPath());
+		return doc;
 	}
 
 	private byte[] list(Map<String, String> p, String login, String role, String customer, String usecase) throws Exception {
@@ -459,28 +482,36 @@ public class PortalStandIn implements HttpHandler {
 		try {
 			return LocalDate.parse(s.trim(), DateTimeFormatter.ofPattern("dd.MM.yyyy"));
 		} catch (DateTimeParseException e) {
-			try {
-				return LocalDate.parse(s.trim());
-			} catch (DateTimeParseException e2) {
-				throw err(EsfErrorCode.ERROR_1200);
-			}
+			throw err(EsfErrorCode.ERROR_1200);
 		}
 	}
 
-	/** the uploaded gzip bytes; they must unpack to an XML document */
+	/** the uploaded gzip bytes */
 	private static byte[] document(Map<String, String> p) throws PortalError {
 		String a = p.get("antrag");
 		if (a == null || a.isEmpty())
 			throw err(EsfErrorCode.ERROR_1207);
-		byte[] bytes = a.getBytes(StandardCharsets.ISO_8859_1);
-		try (InputStream in = new GZIPInputStream(new ByteArrayInputStream(bytes))) {
-			byte[] head = in.readNBytes(5);
-			if (!new String(head, StandardCharsets.ISO_8859_1).equals("<?xml"))
-				throw err(EsfErrorCode.ERROR_1200);
-		} catch (IOException e) {
-			throw err(EsfErrorCode.ERROR_1200);
+		return a.getBytes(StandardCharsets.ISO_8859_1);
+	}
+
+	/** the document of gzip bytes, read with the program's own mapping; ISO-8859-1 keeps the client's bytes as they are */
+	private Projektantragkalkulation read(byte[] gz) throws Exception {
+		try (InputStream in = new GZIPInputStream(new ByteArrayInputStream(gz))) {
+			return (Projektantragkalkulation) mapping().readXml(new StringReader(new String(in.readAllBytes(), StandardCharsets.ISO_8859_1)));
 		}
-		return bytes;
+	}
+
+	/** the document written with the program's own mapping, gzipped */
+	private byte[] write(Projektantragkalkulation calc) throws Exception {
+		ByteArrayOutputStream gz = new ByteArrayOutputStream();
+		try (Writer writer = new OutputStreamWriter(new GZIPOutputStream(gz), StandardCharsets.ISO_8859_1)) {
+			mapping().writeXml(calc, writer, true);
+		}
+		return gz.toByteArray();
+	}
+
+	private XmlMapping mapping() throws Exception {
+		return new XmlMapping(new InputStreamReader(getClass().getResourceAsStream(Manager.MAPPING_FILE_NAME_XML)));
 	}
 
 	private String role(String login) {
@@ -530,8 +561,6 @@ public class PortalStandIn implements HttpHandler {
 	private Properties record(String id) throws PortalError, IOException {
 		if (id == null || id.isEmpty())
 			throw err(EsfErrorCode.ERROR_1206);
-		if (!id.matches(ID_PATTERN))
-			throw err(EsfErrorCode.ERROR_1200);
 		File f = new File(data, id + ".properties");
 		if (!f.exists())
 			throw err(EsfErrorCode.ERROR_1101);
@@ -560,6 +589,11 @@ public class PortalStandIn implements HttpHandler {
 			p.load(in);
 		}
 		return p;
+	}
+
+	/** stubs/ of this build: the stand-in runs from target/prano.jar or target/classes */
+	private static Path stubs() throws URISyntaxException {
+		return Paths.get(PortalStandIn.class.getProtectionDomain().getCodeSource().getLocation().toURI()).resolveSibling("../stubs").normalize();
 	}
 
 	private static String now() {
