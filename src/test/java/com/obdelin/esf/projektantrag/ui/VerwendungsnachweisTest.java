@@ -159,6 +159,7 @@ public class VerwendungsnachweisTest {
         addAusgabe("Raummiete", "50,00", "50,00");
         assertEquals(3, antrag().getEvn().getVN1().getListOfAusgabe().size());
         assertEquals(3, esf.getCount(esf.find("tableVN1")));
+        assertFalse("an open entry is not cancelled", esf.getBoolean(esf.find("Storno"), "enabled"));
         assertEquals("1.000,00", text("antrag.evn.vN1.zuwFaehigSumme"));
         assertEquals("Lehrmaterial", antrag().getEvn().getVN1().getAusgabe(1).getLeistungZahlungsgrund());
         assertEquals(3, antrag().getEvn().getVN1().getAusgabe(1).getPostentyp());
@@ -171,6 +172,7 @@ public class VerwendungsnachweisTest {
         answer(d -> { Object von = d.find(d.find("LFDNR"), "von"); d.setInteger(von, "selected", 1); d.onApply(); });
         click(button("Filtern ..."));
         assertEquals("only lfd. Nr. 2", 1, esf.getCount(esf.find("tableVN1")));
+        assertFalse(esf.getBoolean(esf.find("Storno"), "enabled"));
         click(button("Filter aufheben"));
         assertEquals(2, esf.getCount(esf.find("tableVN1")));
 
