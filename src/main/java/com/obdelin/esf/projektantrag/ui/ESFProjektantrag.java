@@ -1021,7 +1021,7 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
         String tableID = (String) getProperty(giveTabState().getCurrentTab(), "overview-table");
 
         if (tableID == null) {
-            component = getItem(getDesktop(), 0);
+            component = getItem(getDesktop(), ":popup".equals(Thinlet.getClass(getItem(getDesktop(), 0))) ? 1 : 0); // a menu still open
             tableID = (String) getProperty(component, "overview-table");
         }
 

@@ -273,6 +273,7 @@ public class VerwendungsnachweisTest {
         tab("Umlageliste");
         click(esf.find("neueUmlage"));
         type("umlagen.umlageKostenProjekt", "300,00");
+        click(esf.find("neueUmlage"));
         close();
         esf.dialogOpen("evn");
         Object betrag = esf.find("antrag.evn.betriebsKostenBetrag");
@@ -282,15 +283,19 @@ public class VerwendungsnachweisTest {
         click(esf.find("antrag.evn.elektronischeBelege0"));
         assertTrue(esf.getBoolean(esf.find("antrag.evn.elektronischeBelege2"), "enabled"));
         click(esf.find("antrag.evn.entgeldFZ"));
-        type("antrag.evn.deckblatt.ort", "Dresden");
 
         click(button("Umlageliste anzeigen ..."));
         Object list = esf.getItem(esf.getDesktop(), 0);
-        assertEquals(1, esf.getCount(esf.find(list, "tableVN2")));
-        click(esf.find(list, "filterdialogbutton"));
+        assertEquals(2, esf.getCount(esf.find(list, "tableVN2")));
+        answer(d -> { Object von = d.find(d.find("LFDNR"), "von"); d.setInteger(von, "selected", 1); d.onApply(); });
+        menu(list, "filterdialogmenuitem");
         assertTrue("the filter dialog", seen.get(0).contains("von (Tag, Monat, Jahr)"));
+        assertEquals("only lfd. Nr. 2", 1, esf.getCount(esf.find(list, "tableVN2")));
+        menu(list, "removefiltersmenuitem");
+        assertEquals(2, esf.getCount(esf.find(list, "tableVN2")));
         Thread.sleep(600);
         click(closeButton(list));
+        type("antrag.evn.deckblatt.ort", "Dresden");
 
         tab("evnEinnahmen");
         type("antrag.evn.gesamt5.einnahmen_0.vorgabeProjektbezogen", "90,00");
@@ -513,6 +518,26 @@ public class VerwendungsnachweisTest {
             }
         }
         fire(c, null, "action");
+    }
+
+    /** A menu item of the dialog's menu bar: the menu opens, the item fires, the menu closes. */
+    private static void menu(Object dialog, String name) throws Exception {
+        Object item = esf.find(dialog, name);
+        Method set = Thinlet.class.getDeclaredMethod("set", Object.class, Object.class, Object.class);
+        Method popup = Thinlet.class.getDeclaredMethod("popupMenu", Object.class);
+        Method closeup = Thinlet.class.getDeclaredMethod("closeup");
+        set.setAccessible(true);
+        popup.setAccessible(true);
+        closeup.setAccessible(true);
+        esf.setSize(1000, 720); // the menu opens below its laid-out menu bar
+        esf.dispatchEvent(new java.awt.event.ComponentEvent(esf, java.awt.event.ComponentEvent.COMPONENT_RESIZED));
+        java.awt.Graphics g = new java.awt.image.BufferedImage(1000, 720, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics();
+        g.setClip(0, 0, 1000, 720);
+        esf.paint(g);
+        set.invoke(null, esf.getParent(esf.getParent(item)), "selected", esf.getParent(item));
+        popup.invoke(esf, esf.getParent(esf.getParent(item)));
+        fire(item, null, "action");
+        closeup.invoke(esf);
     }
 
     private static void choose(String name, int index) throws Exception {
