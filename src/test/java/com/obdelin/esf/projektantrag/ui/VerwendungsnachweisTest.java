@@ -54,6 +54,7 @@ public class VerwendungsnachweisTest {
                 while (true) {
                     for (Window w : Window.getWindows()) {
                         if (w instanceof DialogLauncher && w.isVisible() && handled.add(w)) try {
+                            Thread.sleep(200); // Dialog.show misses a close before its modal loop has begun
                             ModalDialog dlg = (ModalDialog) ((DialogLauncher) w).getComponent(0);
                             seen.add(((DialogLauncher) w).getTitle() + ": " + texts(dlg, dlg.getComponent()));
                             Consumer<ModalDialog> answer;
@@ -248,6 +249,7 @@ public class VerwendungsnachweisTest {
         type("antrag.zvn.stichtagAbrechnungProjektfinanzierung", "30.06.2024");
         click(esf.find("antrag.zvn.saechsRKG"));
         tab("zvnEinnahmen");
+        keepsInput("antrag.zvn.zN5.uebersichtEinnahmen_0.einnahmenProjektbezogen");
         type("antrag.zvn.zN5.uebersichtEinnahmen_0.einnahmenProjektbezogen", "70,00");
         click(button("Zuwendungsf\u00e4hig = projektbezogen"));
         tab("zvnAusgaben");
@@ -298,6 +300,7 @@ public class VerwendungsnachweisTest {
         type("antrag.evn.deckblatt.ort", "Dresden");
 
         tab("evnEinnahmen");
+        keepsInput("antrag.evn.gesamt5.einnahmen_0.vorgabeProjektbezogen");
         type("antrag.evn.gesamt5.einnahmen_0.vorgabeProjektbezogen", "90,00");
         click(button("Vorgaben \u00fcbernehmen"));
         assertEquals("90,00", text("antrag.evn.gesamt5.einnahmen_0.summeEinnahmenProjektbezogen"));
@@ -538,6 +541,22 @@ public class VerwendungsnachweisTest {
         popup.invoke(esf, esf.getParent(esf.getParent(item)));
         fire(item, null, "action");
         closeup.invoke(esf);
+    }
+
+    /** every editable field beside this one keeps what is typed into it when the view is taken over and shown again */
+    private static void keepsInput(String name) {
+        Object[] fields = esf.getItems(esf.getParent(esf.find(name)));
+        for (Object f : fields) {
+            if ("textfield".equals(Thinlet.getClass(f)) && esf.getBoolean(f, "editable")) {
+                esf.setString(f, "text", "1,00");
+            }
+        }
+        esf.refresh();
+        for (Object f : fields) {
+            if ("textfield".equals(Thinlet.getClass(f)) && esf.getBoolean(f, "editable")) {
+                assertEquals(esf.getString(f, "name"), "1,00", esf.getString(f, "text"));
+            }
+        }
     }
 
     private static void choose(String name, int index) throws Exception {
