@@ -54,6 +54,7 @@ public class VerwendungsnachweisTest {
                 while (true) {
                     for (Window w : Window.getWindows()) {
                         if (w instanceof DialogLauncher && w.isVisible() && handled.add(w)) try {
+                            Thread.sleep(200); // Dialog.show misses a close before its modal loop has begun
                             ModalDialog dlg = (ModalDialog) ((DialogLauncher) w).getComponent(0);
                             seen.add(((DialogLauncher) w).getTitle() + ": " + texts(dlg, dlg.getComponent()));
                             Consumer<ModalDialog> answer;
@@ -159,6 +160,7 @@ public class VerwendungsnachweisTest {
         addAusgabe("Raummiete", "50,00", "50,00");
         assertEquals(3, antrag().getEvn().getVN1().getListOfAusgabe().size());
         assertEquals(3, esf.getCount(esf.find("tableVN1")));
+        assertFalse("an open entry is not cancelled", esf.getBoolean(esf.find("Storno"), "enabled"));
         assertEquals("1.000,00", text("antrag.evn.vN1.zuwFaehigSumme"));
         assertEquals("Lehrmaterial", antrag().getEvn().getVN1().getAusgabe(1).getLeistungZahlungsgrund());
         assertEquals(3, antrag().getEvn().getVN1().getAusgabe(1).getPostentyp());
@@ -171,6 +173,7 @@ public class VerwendungsnachweisTest {
         answer(d -> { Object von = d.find(d.find("LFDNR"), "von"); d.setInteger(von, "selected", 1); d.onApply(); });
         click(button("Filtern ..."));
         assertEquals("only lfd. Nr. 2", 1, esf.getCount(esf.find("tableVN1")));
+        assertFalse(esf.getBoolean(esf.find("Storno"), "enabled"));
         click(button("Filter aufheben"));
         assertEquals(2, esf.getCount(esf.find("tableVN1")));
 
@@ -246,6 +249,7 @@ public class VerwendungsnachweisTest {
         type("antrag.zvn.stichtagAbrechnungProjektfinanzierung", "30.06.2024");
         click(esf.find("antrag.zvn.saechsRKG"));
         tab("zvnEinnahmen");
+        keepsInput("antrag.zvn.zN5.uebersichtEinnahmen_0.einnahmenProjektbezogen");
         type("antrag.zvn.zN5.uebersichtEinnahmen_0.einnahmenProjektbezogen", "70,00");
         click(button("Zuwendungsf\u00e4hig = projektbezogen"));
         tab("zvnAusgaben");
@@ -271,6 +275,7 @@ public class VerwendungsnachweisTest {
         tab("Umlageliste");
         click(esf.find("neueUmlage"));
         type("umlagen.umlageKostenProjekt", "300,00");
+        click(esf.find("neueUmlage"));
         close();
         esf.dialogOpen("evn");
         Object betrag = esf.find("antrag.evn.betriebsKostenBetrag");
@@ -280,17 +285,22 @@ public class VerwendungsnachweisTest {
         click(esf.find("antrag.evn.elektronischeBelege0"));
         assertTrue(esf.getBoolean(esf.find("antrag.evn.elektronischeBelege2"), "enabled"));
         click(esf.find("antrag.evn.entgeldFZ"));
-        type("antrag.evn.deckblatt.ort", "Dresden");
 
         click(button("Umlageliste anzeigen ..."));
         Object list = esf.getItem(esf.getDesktop(), 0);
-        assertEquals(1, esf.getCount(esf.find(list, "tableVN2")));
-        click(esf.find(list, "filterdialogbutton"));
+        assertEquals(2, esf.getCount(esf.find(list, "tableVN2")));
+        answer(d -> { Object von = d.find(d.find("LFDNR"), "von"); d.setInteger(von, "selected", 1); d.onApply(); });
+        menu(list, "filterdialogmenuitem");
         assertTrue("the filter dialog", seen.get(0).contains("von (Tag, Monat, Jahr)"));
+        assertEquals("only lfd. Nr. 2", 1, esf.getCount(esf.find(list, "tableVN2")));
+        menu(list, "removefiltersmenuitem");
+        assertEquals(2, esf.getCount(esf.find(list, "tableVN2")));
         Thread.sleep(600);
         click(closeButton(list));
+        type("antrag.evn.deckblatt.ort", "Dresden");
 
         tab("evnEinnahmen");
+        keepsInput("antrag.evn.gesamt5.einnahmen_0.vorgabeProjektbezogen");
         type("antrag.evn.gesamt5.einnahmen_0.vorgabeProjektbezogen", "90,00");
         click(button("Vorgaben \u00fcbernehmen"));
         assertEquals("90,00", text("antrag.evn.gesamt5.einnahmen_0.summeEinnahmenProjektbezogen"));
@@ -488,6 +498,42 @@ public class VerwendungsnachweisTest {
             }
         }
         fire(c, null, "action");
+    }
+
+    /** A menu item of the dialog's menu bar: the menu opens, the item fires, the menu closes. */
+    private static void menu(Object dialog, String name) throws Exception {
+        Object item = esf.find(dialog, name);
+        Method set = Thinlet.class.getDeclaredMethod("set", Object.class, Object.class, Object.class);
+        Method popup = Thinlet.class.getDeclaredMethod("popupMenu", Object.class);
+        Method closeup = Thinlet.class.getDeclaredMethod("closeup");
+        set.setAccessible(true);
+        popup.setAccessible(true);
+        closeup.setAccessible(true);
+        esf.setSize(1000, 720); // the menu opens below its laid-out menu bar
+        esf.dispatchEvent(new java.awt.event.ComponentEvent(esf, java.awt.event.ComponentEvent.COMPONENT_RESIZED));
+        java.awt.Graphics g = new java.awt.image.BufferedImage(1000, 720, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics();
+        g.setClip(0, 0, 1000, 720);
+        esf.paint(g);
+        set.invoke(null, esf.getParent(esf.getParent(item)), "selected", esf.getParent(item));
+        popup.invoke(esf, esf.getParent(esf.getParent(item)));
+        fire(item, null, "action");
+        closeup.invoke(esf);
+    }
+
+    /** every editable field beside this one keeps what is typed into it when the view is taken over and shown again */
+    private static void keepsInput(String name) {
+        Object[] fields = esf.getItems(esf.getParent(esf.find(name)));
+        for (Object f : fields) {
+            if ("textfield".equals(Thinlet.getClass(f)) && esf.getBoolean(f, "editable")) {
+                esf.setString(f, "text", "1,00");
+            }
+        }
+        esf.refresh();
+        for (Object f : fields) {
+            if ("textfield".equals(Thinlet.getClass(f)) && esf.getBoolean(f, "editable")) {
+                assertEquals(esf.getString(f, "name"), "1,00", esf.getString(f, "text"));
+            }
+        }
     }
 
     private static void choose(String name, int index) throws Exception {
