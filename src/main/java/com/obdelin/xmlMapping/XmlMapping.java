@@ -223,6 +223,7 @@ public class XmlMapping {
 		
 		Unmarshaller unmar = new Unmarshaller(mapping);
 		unmar.setDebug(false);
+		unmar.setWhitespacePreserve(true);
 		Object ret = null;
 		synchronized (castorLock) {
 		  ret = unmar.unmarshal(xmlSource);
@@ -239,6 +240,7 @@ public class XmlMapping {
 		
 		Unmarshaller unmar = new Unmarshaller(mapping);
 		unmar.setIgnoreExtraElements(true);
+		unmar.setWhitespacePreserve(true);
 	    Object ret = null;
     synchronized (castorLock) {
       ret = unmar.unmarshal(xmlSource);
