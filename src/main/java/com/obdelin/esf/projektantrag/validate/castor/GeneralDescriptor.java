@@ -3,13 +3,10 @@ package com.obdelin.esf.projektantrag.validate.castor;
 import org.exolab.castor.mapping.AccessMode;
 import org.exolab.castor.mapping.ClassDescriptor;
 import org.exolab.castor.mapping.FieldDescriptor;
-import org.exolab.castor.xml.FieldValidator;
 import org.exolab.castor.xml.NodeType;
 import org.exolab.castor.xml.TypeValidator;
 import org.exolab.castor.xml.XMLFieldDescriptor;
-import org.exolab.castor.xml.XMLFieldHandler;
 import org.exolab.castor.xml.util.XMLClassDescriptorImpl;
-import org.exolab.castor.xml.util.XMLFieldDescriptorImpl;
 
 public class GeneralDescriptor extends XMLClassDescriptorImpl {
     private String nsPrefix;
@@ -20,9 +17,6 @@ public class GeneralDescriptor extends XMLClassDescriptorImpl {
     public GeneralDescriptor() {
         super();
         xmlName = "general";
-        XMLFieldDescriptorImpl desc = null;
-        XMLFieldHandler handler = null;
-        FieldValidator fieldValidator = null;
 
         CombinationTypeDescriptor.addRuleDescriptors(this);
     }
