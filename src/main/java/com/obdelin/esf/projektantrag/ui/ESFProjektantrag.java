@@ -6766,11 +6766,11 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
 		setBoolean(control, "enabled", tax);
 		control = getTargetObject("antrag.finanzierungsplan.umsatzSteuerZuwendung");
 		setBoolean(control, "enabled", tax);
-		control = getTargetObject("antrag.finanzierungsplan.btnResetUSteuerProjekt");
+		control = getTargetObject("btnResetUSteuerProjekt");
 		setBoolean(control, "enabled", tax);
-		control = getTargetObject("antrag.finanzierungsplan.btnResetUSteuerZwFaehig");
+		control = getTargetObject("btnResetUSteuerZwFaehig");
 		setBoolean(control, "enabled", tax);
-		control = getTargetObject("antrag.finanzierungsplan.btnResetUSteuerZuwendung");
+		control = getTargetObject("btnResetUSteuerZuwendung");
 		setBoolean(control, "enabled", tax);
 	}
 
@@ -6820,7 +6820,7 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
 		getAntrag().getFinanzierungsplan().setSweepingAdministrativeCostsValue(0.0);
 		Object restkostenpauschalezuwendung = getTargetObject("antrag.finanzierungsplan.restkostenpauschale");
 		setBoolean(restkostenpauschalezuwendung, "enabled", true);
-		Object btnReset = getTargetObject("antrag.finanzierungsplan.btnResetRestkostenZuwendung");
+		Object btnReset = getTargetObject("btnResetRestkostenZuwendung");
 		setBoolean(btnReset, "enabled", true);
 		handlePauschalen();
 	}
@@ -7152,7 +7152,7 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
 			setString(restkostenpauschalezuwendung, "text", "0,00");
 			setBoolean(restkostenpauschalezuwendung, "enabled", false);
 			
-			Object btnReset = getTargetObject("antrag.finanzierungsplan.btnResetRestkostenZuwendung");
+			Object btnReset = getTargetObject("btnResetRestkostenZuwendung");
 			setBoolean(btnReset, "enabled", false);
 			
 		}

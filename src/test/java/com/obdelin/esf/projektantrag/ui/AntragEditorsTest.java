@@ -174,6 +174,8 @@ public class AntragEditorsTest {
         assertEquals("0,00", esf.getString(esf.find("antrag.finanzierungsplan.zuwendung.verwaltungskosten.verwaltungskostenpauschale"), "text"));
 
         click(radio("antrag.finanzierungsplan.sweepingRestkosten", null));
+        assertTrue(esf.getBoolean(esf.find("btnResetRestkostenZuwendung"), "enabled"));
+        assertEquals("zurücksetzen", esf.getString(esf.find("btnResetRestkostenZuwendung"), "text"));
         assertFalse("VAT exemption is locked", esf.getBoolean(esf.find("antrag.finanzierungsplan.umsatzsteuerbefreiung"), "enabled"));
         assertTrue("rest-cost row shown", esf.getBoolean(esf.getParent(esf.find("antrag.finanzierungsplan.restkostenpauschale")), "visible"));
         type("antrag.finanzierungsplan.sweepingRestkostenValue", "40,00");
@@ -184,6 +186,8 @@ public class AntragEditorsTest {
         assertTrue(esf.getBoolean(esf.find("antrag.finanzierungsplan.umsatzsteuerbefreiung"), "enabled"));
         click(radio("antrag.finanzierungsplan.umsatzsteuerbefreiung", null));
         assertFalse("VAT fields locked when exempt", esf.getBoolean(esf.find("antrag.finanzierungsplan.uSteuerProjekt"), "enabled"));
+        assertFalse(esf.getBoolean(esf.find("btnResetUSteuerProjekt"), "enabled"));
+        assertEquals("zurücksetzen", esf.getString(esf.find("btnResetUSteuerProjekt"), "text"));
         assertEquals(0, antrag().getFinanzierungsplan().getUSteuerProjekt(), 0.001);
     }
 
