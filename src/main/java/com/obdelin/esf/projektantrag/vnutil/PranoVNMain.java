@@ -2273,7 +2273,7 @@ public abstract class PranoVNMain extends ThinletExtensions implements
 
 	public String alternativeImagePath() {
 		String[] images = new String[]{"ja.gif", "nein.gif", "SAB-Logo.jpg", "entwurf.jpg", "ESF_EU_quer_2014-2020_sw.jpg"};
-		String tmpDirPath = System.getProperty("java.io.tmpdir");
+		String tmpDirPath = new File(System.getProperty("java.io.tmpdir")).getAbsolutePath() + File.separator;
 		if(VNUtil.isEmpty(tmpDirPath)) {
 			tmpDirPath = System.getProperty("user.dir");
 		}

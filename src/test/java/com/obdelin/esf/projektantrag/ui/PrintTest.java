@@ -63,6 +63,8 @@ public class PrintTest {
 
 		esf.dialogOpen("menuitemFormular");
 		Object button = button(esf, esf.find("antrag.antragsnummer"), "Drucken");
+		File logo = new File(System.getProperty("java.io.tmpdir"), "SAB-Logo.jpg");
+		logo.delete();
 		List<File> before = pdfs();
 		esf.printTab(button);
 		List<File> written = pdfs();
@@ -70,6 +72,9 @@ public class PrintTest {
 		assertEquals("one PDF, no error dialog " + popups, 1, written.size());
 		assertTrue(popups.toString(), popups.isEmpty());
 
+		assertTrue("the images are copied into the temp folder", logo.isFile());
+		String raw = new String(Files.readAllBytes(written.get(0).toPath()), "ISO-8859-1");
+		assertEquals("SAB and ESF logos and the draft mark", 3, raw.split("/Subtype /Image").length - 1);
 		String text = text(Files.readAllBytes(written.get(0).toPath()));
 		for (String value : new String[] {"PRANO-0815", "Grüne Werkstatt", "01.01.2024", "Flyer für die Werbung", "Entwurf"}) {
 			assertTrue(value + " in " + text, text.contains(value.replace(" ", "")));
