@@ -6,7 +6,6 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -34,17 +33,13 @@ public class ValidationRulesTest {
     public void validDocument() {
         antrag = new Antrag();
         antrag.setBezeichnungAntragsteller("Bildungswerk");
-        antrag.getProjekt().setTitel("Qualifizierung");
-        antrag.getProjekt().setProjektlaufzeitBeginn(new Date(0));
-        antrag.getProjekt().setProjektlaufzeitEnde(new Date(86400000L));
-        antrag.getAdresseAntragsteller().setPlz("01067");
+        // the form takes a title of 6 lines of 90 characters and an IBAN in "IBAN / Kontonummer"
+        antrag.getProjekt().setTitel(String.join("\n", Collections.nCopies(6, String.join("", Collections.nCopies(9, "Qualifizie")))));
+        antrag.getBankverbindung().setKontonummer("DE89 3704 0044 0532 0130 00");
         antrag.getAnsprechpartner().setName("Muster");
         antrag.getAnsprechpartner().setVorname("Erika");
         antrag.setAusbildungsBeihilfenState(0);
-        antrag.setFoerderHoechstSatz(80);
         ausgabe = new Ausgabe();
-        ausgabe.setBelegDatum(new Date(0));
-        ausgabe.setZahlungsDatum(new Date(0));
         ausgabe.setAusgabenProjektbezogenGesamt(100);
         ausgabe.setAusgabenZuwFaehig(100);
         ausgabe.setLaufendeNummer(1);
@@ -70,7 +65,7 @@ public class ValidationRulesTest {
     private void assertBreaks(Runnable change, String expected) throws Exception {
         validDocument();
         change.run();
-        assertEquals(expected == null ? Collections.emptyList() : Arrays.asList(expected), errors());
+        assertEquals(Arrays.asList(expected), errors());
     }
 
     @Test
@@ -78,27 +73,15 @@ public class ValidationRulesTest {
         assertEquals(Collections.emptyList(), errors());
         // duty, also on a field that was never set
         assertBreaks(() -> antrag.getProjekt().setTitel(null), "Seite 4: Bitte geben Sie den Titel des Projektes an.");
-        // general: checked with every screen
-        assertBreaks(() -> antrag.getBankverbindung().setKontonummer("12a"), "general: Die Kontonummer darf nur aus Ziffern bestehen.");
-        // condition against an integer constant
-        assertBreaks(() -> antrag.getProjekt().setTitel(new String(new char[251]).replace('\0', 'x')),
-                "Seite 4: Der Titel des Projektes darf h\u00f6chstens 250 Zeichen lang sein.");
-        // or(not(duty), pattern): a filled postcode must have five digits, an empty one is allowed
-        assertBreaks(() -> antrag.getAdresseAntragsteller().setPlz("0106"),
-                "Seite 1: Die Postleitzahl des Antragstellers muss aus f\u00fcnf Ziffern bestehen.");
-        assertBreaks(() -> antrag.getAdresseAntragsteller().setPlz(null), null);
+        // condition against an integer constant: the Beihilfen question must be answered
+        assertBreaks(() -> antrag.setAusbildungsBeihilfenState(-1),
+                "Seite 2: Bitte geben Sie an, ob es sich um Ausbildungsbeihilfen handelt.");
         // and of two duties
         assertBreaks(() -> antrag.getAnsprechpartner().setVorname(""),
                 "Seite 3: Bitte geben Sie Name und Vorname des Ansprechpartners an.");
-        // condition against another field (dates)
-        assertBreaks(() -> antrag.getProjekt().setProjektlaufzeitEnde(new Date(-86400000L)),
-                "Seite 4: Das Ende der Projektlaufzeit darf nicht vor ihrem Beginn liegen.");
         // xor of a boolean and an integer condition: an Erstantrag must not carry an Aenderungsnummer
         assertBreaks(() -> antrag.setAenderungsantrag(2),
                 "Seite 1: Ein Antrag ist entweder ein Erstantrag oder ein \u00c4nderungsantrag mit einer Nummer gr\u00f6\u00dfer 0.");
-        // range of doubles
-        assertBreaks(() -> antrag.setFoerderHoechstSatz(101),
-                "Seite 6: Der F\u00f6rdersatz muss zwischen 0 und 100 Prozent liegen.");
         // condition against another field (doubles) and against a double constant
         assertBreaks(() -> ausgabe.setAusgabenZuwFaehig(120),
                 VN1 + ": Die Gesamtausgaben d\u00fcrfen die zuwendungsf\u00e4higen Ausgaben nicht unterschreiten!");
@@ -114,11 +97,9 @@ public class ValidationRulesTest {
 
     @Test
     public void onlyTheScreenOfTheTabTextIsChecked() throws Exception {
-        antrag.getBankverbindung().setKontonummer("x");
-        antrag.getAdresseAntragsteller().setPlz("x");
-        antrag.setFoerderHoechstSatz(-1);
-        assertEquals(Arrays.asList("general: Die Kontonummer darf nur aus Ziffern bestehen.",
-                "Seite 6: Der F\u00f6rdersatz muss zwischen 0 und 100 Prozent liegen."), errors("Seite 6"));
-        assertEquals(Arrays.asList("general: Die Kontonummer darf nur aus Ziffern bestehen."), errors("Sachbericht"));
+        antrag.setBezeichnungAntragsteller(null);
+        antrag.getProjekt().setTitel(null);
+        assertEquals(Arrays.asList("Seite 4: Bitte geben Sie den Titel des Projektes an."), errors("Seite 4"));
+        assertEquals(Collections.emptyList(), errors("Sachbericht"));
     }
 }

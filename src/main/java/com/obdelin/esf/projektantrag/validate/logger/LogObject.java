@@ -42,7 +42,7 @@ public class LogObject extends DataContainer {
 	 * @param c
 	 */
 	public LogObject(Screen sn, String message, DataContainer c) {
-		this.makeScreenName(null == sn ? null : sn.getName());
+		this.makeScreenName(sn.getName());
 		this.setMessages(message);
 		this.makeDataContainer(c);
 	}
