@@ -56,7 +56,7 @@ public class LocalEsfFileTest {
 		antrag.setBezeichnungAntragsteller(antragsteller);
 		antrag.getAdresseAntragsteller().setOrt("Dresden");
 		antrag.getBankverbindung().setKreditinstitut("Ostsächsische Sparkasse");
-		antrag.getProjekt().setTitel("Qualifizierung – Pflege 2015 (5 € je Stunde)");
+		antrag.getProjekt().setTitel("Qualifizierung – Pflege 2015\n(5 € je Stunde)");
 		antrag.getProjekt().setProjektlaufzeitBeginn(date("01.03.2015"));
 		antrag.getFinanzierungsplan().setUmsatzSteuerProzent(19.0);
 		Kostenposten papier = new Kostenposten();
@@ -94,7 +94,7 @@ public class LocalEsfFileTest {
 		assertEquals("PRANO-4711", antrag.getAntragsnummer());
 		assertEquals("Bildungswerk Müller & Söhne e.V.", antrag.getBezeichnungAntragsteller());
 		assertEquals("Ostsächsische Sparkasse", antrag.getBankverbindung().getKreditinstitut());
-		assertEquals("Qualifizierung – Pflege 2015 (5 € je Stunde)", antrag.getProjekt().getTitel());
+		assertEquals("Qualifizierung – Pflege 2015\n(5 € je Stunde)", antrag.getProjekt().getTitel());
 		assertEquals(date("01.03.2015"), antrag.getProjekt().getProjektlaufzeitBeginn());
 		assertEquals(19.0, antrag.getFinanzierungsplan().getUmsatzSteuerProzent(), 0);
 		Kostenposten papier = kalk.getZubehoerkalkulation().getVerbrauchsmaterial().get(0);
