@@ -5381,7 +5381,7 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
 			            	if(value.equals("Unterauftrag")) {
 			    				Projektantragkalkulation prjAntrkalk = ((Projektantragkalkulation)manager.getDocument());
 			    				if(prjAntrkalk != null) {
-				    				Zubehoerkalkulation zubKalk = prjAntrkalk.getZubehoerkalkulation();
+				    				Zubehoerkalkulation zubKalk = compName.startsWith("lehrgangExternVN.") ? prjAntrkalk.getAntrag().getVNKHilfen().getZubehoerkalkulation() : prjAntrkalk.getZubehoerkalkulation();
 				    				if(zubKalk != null) {
 				    					LehrgangExtern lgExt = zubKalk.getLehrgang(otherComboIndex);
 				    					if(lgExt != null)
@@ -7012,7 +7012,7 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
 	 * Prüfcheckbox auslesen, Text prüfen
 	 */
 	public void toggleUnterhaltsgeldPauschale() {
-		Object pauschalControl = getTargetObject("unterhaltsgeld.pauschal");
+		Object pauschalControl = getTargetObject(getUnterhaltsgeldPrefix() + "pauschal");
 		final String newValue = getString(pauschalControl, "text");
 		if (newValue.equals("nein")) {
 			enableUnterhaltsgeldZw();
@@ -7025,7 +7025,7 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
 	 * Wenn Unterhaltsgeld "gesamt" ausgewählt wurde, ist die Eingabe für die Zuwendungsfähigkeit möglich.
 	 */
 	private void enableUnterhaltsgeldZw() {
-		Object zwFaehigControl = getTargetObject("unterhaltsgeld.unterhaltsgeldZwFaehig");
+		Object zwFaehigControl = getTargetObject(getUnterhaltsgeldPrefix() + "unterhaltsgeldZwFaehig");
 		setBoolean(zwFaehigControl, "editable", true);
 	}
 
@@ -7035,10 +7035,15 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
 	 * nicht möglich. Die Zuwendungsfähigkeit wird fest auf den Summenwert von "gesamt" gesetzt.  
 	 */
 	private void disableUnterhaltsgeldZw() {
-		Object zwFaehigControl = getTargetObject("unterhaltsgeld.unterhaltsgeldZwFaehig");
-		Object gesamtControl = getTargetObject("unterhaltsgeld.unterhaltsgeldGesamt");
+		Object zwFaehigControl = getTargetObject(getUnterhaltsgeldPrefix() + "unterhaltsgeldZwFaehig");
+		Object gesamtControl = getTargetObject(getUnterhaltsgeldPrefix() + "unterhaltsgeldGesamt");
 		setBoolean(zwFaehigControl, "editable", false);
 		setString(zwFaehigControl, "text", getString(gesamtControl, "text"));
+	}
+
+	/** "unterhaltsgeldVN." im Dialog der VN-Kalkulationshilfen (Liste 2062), sonst "unterhaltsgeld." */
+	private String getUnterhaltsgeldPrefix() {
+		return getTargetObject("unterhaltsgeldVNList") != null ? "unterhaltsgeldVN." : "unterhaltsgeld.";
 	}
 	
 	private void enableElektronischeBelege(String sender) {

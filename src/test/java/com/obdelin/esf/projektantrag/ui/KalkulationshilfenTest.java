@@ -439,12 +439,36 @@ public class KalkulationshilfenTest {
     @Test
     public void copyIntoTheVnAidsAndEditThem() {
         fillPersonAndCourse();
+        esf.dialogOpen("menuitemAusgLehrgang");
+        show("lehrgangExternList");
+        add("lehrgangExternList");
+        type("lehrgangExtern.anzahlEinheiten", "10");
+        esf.updateModel();
+        closeDialogs();
         esf.copyProjektantragkalkulation();
         esf.refreshDocumentMap();
+        Projektantragkalkulation vn = doc.getAntrag().getVNKHilfen();
         esf.dialogOpen("menuitemVNAusgLehrgang");
         show("leasingVNList");
         assertEquals(1, esf.getCount(c("leasingVNList")));
         assertEquals("600,00", text("leasingVN.kosten"));
+        show("lehrgangExternVNList");
+        select("lehrgangExternVNList", 0);
+        choose("lehrgangExternVN.typ", 2); // Unterauftrag changes the VN entry, not the application's
+        assertEquals(1.0, vn.getZubehoerkalkulation().getLehrgang(0).getAnzahlEinheiten(), 0.001);
+        assertEquals(10.0, doc.getZubehoerkalkulation().getLehrgang(0).getAnzahlEinheiten(), 0.001);
+        closeDialogs();
+        esf.dialogOpen("menuitemVNTeilnehmer");
+        add("unterhaltsgeldVNList");
+        Object pauschal = c("unterhaltsgeldVN.pauschal");
+        esf.setInteger(pauschal, "selected", 0);
+        esf.setString(pauschal, "text", "ja");
+        esf.toggleUnterhaltsgeldPauschale();
+        assertFalse(esf.getBoolean(c("unterhaltsgeldVN.unterhaltsgeldZwFaehig"), "editable"));
+        esf.setInteger(pauschal, "selected", 1);
+        esf.setString(pauschal, "text", "nein");
+        esf.toggleUnterhaltsgeldPauschale();
+        assertTrue(esf.getBoolean(c("unterhaltsgeldVN.unterhaltsgeldZwFaehig"), "editable"));
         closeDialogs();
         esf.dialogOpen("menuitemVNPersonalausg"); // personnel is not taken over
         assertEquals(0, doc.getAntrag().getVNKHilfen().getPersonalausgabenkalkulation().getPersonalProjektbezogenGesamt().size());
