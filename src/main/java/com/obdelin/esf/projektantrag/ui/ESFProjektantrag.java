@@ -6865,6 +6865,7 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
 				targetObject.equals("personalkalkulation_personalausgabenGesamt") ) {
 			
 			setBoolean(control, "visible", false);
+			setBoolean(getTargetObject(targetObject + ".notTeilzeit"), "visible", false);
 			control = getTargetObject("gesTeilzeitDummy");
 			setBoolean(control, "visible", true);				
 
@@ -6872,6 +6873,7 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
 				targetObject.equals("personalkalkulation_personalausgabenZwFaehig")) {
 
 			setBoolean(control, "visible", false);
+			setBoolean(getTargetObject(targetObject + ".notTeilzeit"), "visible", false);
 			control = getTargetObject("zwTeilzeitDummy");
 			setBoolean(control, "visible", true);
 		}
@@ -6891,6 +6893,7 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
 				targetObject.equals("personalkalkulation_personalausgabenGesamt") ) {
 			
 			setBoolean(control, "visible", true);
+			setBoolean(getTargetObject(targetObject + ".notTeilzeit"), "visible", true);
 			control = getTargetObject("gesTeilzeitDummy");
 			setBoolean(control, "visible", false);				
 
@@ -6898,6 +6901,7 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
 				targetObject.equals("personalkalkulation_personalausgabenZwFaehig")) {
 
 			setBoolean(control, "visible", true);
+			setBoolean(getTargetObject(targetObject + ".notTeilzeit"), "visible", true);
 			control = getTargetObject("zwTeilzeitDummy");
 			setBoolean(control, "visible", false);
 		}

@@ -236,6 +236,11 @@ public class KalkulationshilfenTest {
         esf.enableTeilzeit("personalausgabenGesamt");
         assertTrue(esf.getBoolean(c("personalausgabenGesamt.arbeitszeitTeilzeit"), "enabled"));
         assertFalse(esf.getBoolean(c("personalausgabenGesamt.bruttobezugLetztesJahr"), "enabled"));
+        assertTrue(esf.getBoolean(c("personalausgabenGesamt.notTeilzeit"), "visible"));
+        esf.disableTeilzeit("personalausgabenGesamt"); // "Teilzeit nein": full-time fields at once
+        assertFalse(esf.getBoolean(c("personalausgabenGesamt.arbeitszeitTeilzeit"), "enabled"));
+        assertTrue(esf.getBoolean(c("personalausgabenGesamt.bruttobezugLetztesJahr"), "enabled"));
+        esf.enableTeilzeit("personalausgabenGesamt");
         type("personalausgabenGesamt.stundenWocheUnternehmen", "40");
         type("personalausgabenGesamt.arbeitszeitTeilzeit", "20");
         type("personalausgabenGesamt.bruttobezugLetztesJahrTeilzeit", "20.000,00");
@@ -248,6 +253,7 @@ public class KalkulationshilfenTest {
         assertFalse(p.getTeilzeit());
         assertFalse(esf.getBoolean(c("personalausgabenGesamt.teilzeit"), "visible"));
         assertTrue(esf.getBoolean(c("gesTeilzeitDummy"), "visible"));
+        assertFalse(esf.getBoolean(c("personalausgabenGesamt.notTeilzeit"), "visible"));
         assertEquals(0.0, p.getArbeitszeitTeilzeit(), 0.001);
     }
 
