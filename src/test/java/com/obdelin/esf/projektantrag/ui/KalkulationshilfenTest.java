@@ -151,6 +151,7 @@ public class KalkulationshilfenTest {
 
         add("personalausgabenGesamtList");
         type("personalausgabenGesamt.name", "Meier");
+        type("personalausgabenGesamt.tarif", "TV-L E9");
         choose("personalausgabenGesamt.personalArt", 0); // Stellenförderung
         type("personalausgabenGesamt.stellenanteil", "50");
         type("personalausgabenGesamt.bruttobezugDurchschnittMonat", "3.000,00");
@@ -181,6 +182,7 @@ public class KalkulationshilfenTest {
         assertTrue(esf.getDocumentMap().get("personalausgabenKalkulationGesamt") == schulze.getKalkulationProjektbezogen(0));
 
         assertEquals(21600.0, meier.getPersonalAusgabenE(), 0.001); // 0.5 * 12 * 3000 * 1.2
+        assertEquals("TV-L E9", meier.getTarif());
         show("kalk.personalausgabenkalkulation.personalAusgabenEGesamt");
         assertEquals("26.100,00", text("kalk.personalausgabenkalkulation.personalAusgabenEGesamt"));
 
@@ -263,6 +265,7 @@ public class KalkulationshilfenTest {
         show("reisekostenList");
         add("reisekostenList");
         type("reisekosten.bezeichnung", "Fahrt 1");
+        esf.setInteger(c("reisekosten.e"), "selected", 0); // Eigenpersonal
         choose("reisekosten.pkwreise", 0); // PKW
         type("reisekosten.gesamtstreckePkw", "200");
         type("reisekosten.kmKosten", "0,30");
@@ -280,6 +283,8 @@ public class KalkulationshilfenTest {
 
         select("reisekostenList", 0);
         assertEquals("Fahrt 1", text("reisekosten.bezeichnung"));
+        assertEquals("Eigenpersonal", text("reisekosten.e"));
+        assertTrue(doc.getPersonalausgabenkalkulation().getReisekosten(0).getE());
         assertEquals(120.0, doc.getPersonalausgabenkalkulation().getReisekosten(0).getKosten(), 0.001);
         assertEquals("120,00", text("kalk.personalausgabenkalkulation.reisekostenPauschalGesamt"));
         assertEquals("50,00", text("kalk.personalausgabenkalkulation.reisekostenEinzelGesamtZwFaehig"));
