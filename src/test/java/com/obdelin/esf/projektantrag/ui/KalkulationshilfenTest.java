@@ -151,6 +151,7 @@ public class KalkulationshilfenTest {
 
         add("personalausgabenGesamtList");
         type("personalausgabenGesamt.name", "Meier");
+        type("personalausgabenGesamt.tarif", "TV-L E9");
         choose("personalausgabenGesamt.personalArt", 0); // Stellenförderung
         type("personalausgabenGesamt.stellenanteil", "50");
         type("personalausgabenGesamt.bruttobezugDurchschnittMonat", "3.000,00");
@@ -181,6 +182,7 @@ public class KalkulationshilfenTest {
         assertTrue(esf.getDocumentMap().get("personalausgabenKalkulationGesamt") == schulze.getKalkulationProjektbezogen(0));
 
         assertEquals(21600.0, meier.getPersonalAusgabenE(), 0.001); // 0.5 * 12 * 3000 * 1.2
+        assertEquals("TV-L E9", meier.getTarif());
         show("kalk.personalausgabenkalkulation.personalAusgabenEGesamt");
         assertEquals("26.100,00", text("kalk.personalausgabenkalkulation.personalAusgabenEGesamt"));
 
@@ -236,6 +238,11 @@ public class KalkulationshilfenTest {
         esf.enableTeilzeit("personalausgabenGesamt");
         assertTrue(esf.getBoolean(c("personalausgabenGesamt.arbeitszeitTeilzeit"), "enabled"));
         assertFalse(esf.getBoolean(c("personalausgabenGesamt.bruttobezugLetztesJahr"), "enabled"));
+        assertTrue(esf.getBoolean(c("personalausgabenGesamt.notTeilzeit"), "visible"));
+        esf.disableTeilzeit("personalausgabenGesamt"); // "Teilzeit nein": full-time fields at once
+        assertFalse(esf.getBoolean(c("personalausgabenGesamt.arbeitszeitTeilzeit"), "enabled"));
+        assertTrue(esf.getBoolean(c("personalausgabenGesamt.bruttobezugLetztesJahr"), "enabled"));
+        esf.enableTeilzeit("personalausgabenGesamt");
         type("personalausgabenGesamt.stundenWocheUnternehmen", "40");
         type("personalausgabenGesamt.arbeitszeitTeilzeit", "20");
         type("personalausgabenGesamt.bruttobezugLetztesJahrTeilzeit", "20.000,00");
@@ -248,6 +255,7 @@ public class KalkulationshilfenTest {
         assertFalse(p.getTeilzeit());
         assertFalse(esf.getBoolean(c("personalausgabenGesamt.teilzeit"), "visible"));
         assertTrue(esf.getBoolean(c("gesTeilzeitDummy"), "visible"));
+        assertFalse(esf.getBoolean(c("personalausgabenGesamt.notTeilzeit"), "visible"));
         assertEquals(0.0, p.getArbeitszeitTeilzeit(), 0.001);
     }
 
@@ -257,6 +265,7 @@ public class KalkulationshilfenTest {
         show("reisekostenList");
         add("reisekostenList");
         type("reisekosten.bezeichnung", "Fahrt 1");
+        esf.setInteger(c("reisekosten.e"), "selected", 0); // Eigenpersonal
         choose("reisekosten.pkwreise", 0); // PKW
         type("reisekosten.gesamtstreckePkw", "200");
         type("reisekosten.kmKosten", "0,30");
@@ -274,6 +283,8 @@ public class KalkulationshilfenTest {
 
         select("reisekostenList", 0);
         assertEquals("Fahrt 1", text("reisekosten.bezeichnung"));
+        assertEquals("Eigenpersonal", text("reisekosten.e"));
+        assertTrue(doc.getPersonalausgabenkalkulation().getReisekosten(0).getE());
         assertEquals(120.0, doc.getPersonalausgabenkalkulation().getReisekosten(0).getKosten(), 0.001);
         assertEquals("120,00", text("kalk.personalausgabenkalkulation.reisekostenPauschalGesamt"));
         assertEquals("50,00", text("kalk.personalausgabenkalkulation.reisekostenEinzelGesamtZwFaehig"));
@@ -439,12 +450,36 @@ public class KalkulationshilfenTest {
     @Test
     public void copyIntoTheVnAidsAndEditThem() {
         fillPersonAndCourse();
+        esf.dialogOpen("menuitemAusgLehrgang");
+        show("lehrgangExternList");
+        add("lehrgangExternList");
+        type("lehrgangExtern.anzahlEinheiten", "10");
+        esf.updateModel();
+        closeDialogs();
         esf.copyProjektantragkalkulation();
         esf.refreshDocumentMap();
+        Projektantragkalkulation vn = doc.getAntrag().getVNKHilfen();
         esf.dialogOpen("menuitemVNAusgLehrgang");
         show("leasingVNList");
         assertEquals(1, esf.getCount(c("leasingVNList")));
         assertEquals("600,00", text("leasingVN.kosten"));
+        show("lehrgangExternVNList");
+        select("lehrgangExternVNList", 0);
+        choose("lehrgangExternVN.typ", 2); // Unterauftrag changes the VN entry, not the application's
+        assertEquals(1.0, vn.getZubehoerkalkulation().getLehrgang(0).getAnzahlEinheiten(), 0.001);
+        assertEquals(10.0, doc.getZubehoerkalkulation().getLehrgang(0).getAnzahlEinheiten(), 0.001);
+        closeDialogs();
+        esf.dialogOpen("menuitemVNTeilnehmer");
+        add("unterhaltsgeldVNList");
+        Object pauschal = c("unterhaltsgeldVN.pauschal");
+        esf.setInteger(pauschal, "selected", 0);
+        esf.setString(pauschal, "text", "ja");
+        esf.toggleUnterhaltsgeldPauschale();
+        assertFalse(esf.getBoolean(c("unterhaltsgeldVN.unterhaltsgeldZwFaehig"), "editable"));
+        esf.setInteger(pauschal, "selected", 1);
+        esf.setString(pauschal, "text", "nein");
+        esf.toggleUnterhaltsgeldPauschale();
+        assertTrue(esf.getBoolean(c("unterhaltsgeldVN.unterhaltsgeldZwFaehig"), "editable"));
         closeDialogs();
         esf.dialogOpen("menuitemVNPersonalausg"); // personnel is not taken over
         assertEquals(0, doc.getAntrag().getVNKHilfen().getPersonalausgabenkalkulation().getPersonalProjektbezogenGesamt().size());
