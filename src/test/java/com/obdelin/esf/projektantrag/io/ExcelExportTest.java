@@ -194,6 +194,7 @@ public class ExcelExportTest {
 			for (Window w : Window.getWindows()) {
 				if (w instanceof DialogLauncher && w.isShowing()) {
 					assertEquals(title, ((DialogLauncher) w).getTitle());
+					Thread.sleep(200); // Dialog.show misses a close before its modal loop has begun
 					return (ModalDialog) ((DialogLauncher) w).getComponent(0);
 				}
 			}

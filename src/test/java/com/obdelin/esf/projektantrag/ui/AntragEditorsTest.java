@@ -41,11 +41,12 @@ public class AntragEditorsTest {
     public static void start() throws Exception {
         esf = new ESFProjektantrag();
         esf.add(esf.parse("ESFProjektantrag.xml"));
+        final java.util.Set<Window> seen = new java.util.HashSet<Window>();
         closer = new Thread() {
             public void run() {
                 while (true) {
                     for (Window w : Window.getWindows()) {
-                        if (w instanceof Dialog && w.isVisible()) {
+                        if (w instanceof Dialog && w.isVisible() && !seen.add(w)) { // answered when seen on an earlier round: Dialog.show misses a close before its modal loop has begun
                             popups.add(((Dialog) w).getTitle());
                             w.dispose();
                         }

@@ -96,10 +96,11 @@ public class PrintTest {
 	private ESFProjektantrag start() throws Exception {
 		ESFProjektantrag esf = new ESFProjektantrag();
 		esf.add(esf.parse("ESFProjektantrag.xml"));
+		java.util.Set<Window> seen = new java.util.HashSet<>();
 		closer = new Thread(() -> {
 			while (true) {
 				for (Window w : Window.getWindows()) {
-					if (w instanceof Dialog && w.isVisible()) {
+					if (w instanceof Dialog && w.isVisible() && !seen.add(w)) { // answered when seen on an earlier round: Dialog.show misses a close before its modal loop has begun
 						popups.add(((Dialog) w).getTitle());
 						w.dispose();
 					}

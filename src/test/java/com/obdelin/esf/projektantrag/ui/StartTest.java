@@ -180,8 +180,10 @@ public class StartTest {
 	private static ModalDialog awaitDialog(String title) throws InterruptedException {
 		for (int i = 0; i < 200; i++) {
 			for (Window w : Window.getWindows())
-				if (w instanceof DialogLauncher && w.isShowing() && title.equals(((DialogLauncher) w).getTitle()))
+				if (w instanceof DialogLauncher && w.isShowing() && title.equals(((DialogLauncher) w).getTitle())) {
+					Thread.sleep(200); // Dialog.show misses a close before its modal loop has begun
 					return (ModalDialog) ((DialogLauncher) w).getComponent(0);
+				}
 			Thread.sleep(100);
 		}
 		throw new AssertionError("no dialog '" + title + "'");

@@ -72,10 +72,11 @@ public class PlausiLogTest {
 
     /** Notes what each dialog shows (the listed errors or the lines of the message) and answers it with OK. */
     private static void answerDialogsWithOK() {
+        java.util.Set<Window> seen = new java.util.HashSet<>();
         Thread answerer = new Thread(() -> {
             while (true) {
                 for (Window w : Window.getWindows()) {
-                    if (w instanceof Dialog && w.isVisible() && ((Dialog) w).getComponentCount() > 0 && ((Dialog) w).getComponent(0) instanceof ModalDialog) {
+                    if (w instanceof Dialog && w.isVisible() && ((Dialog) w).getComponentCount() > 0 && ((Dialog) w).getComponent(0) instanceof ModalDialog && !seen.add(w)) { // answered when seen on an earlier round: Dialog.show misses a close before its modal loop has begun
                         ModalDialog dlg = (ModalDialog) ((Dialog) w).getComponent(0);
                         Object errors = dlg.find("errors");
                         for (Object item : dlg.getItems(errors != null ? errors : dlg.find("messageContainer"))) {
