@@ -298,11 +298,11 @@ public abstract class AntragVN extends DataContainer {
     }
 
     public boolean getDefaultValuesHaveAlreadyBeenInitialized() {
-        return defaultValuesHaveAlreadyBeenInitialized;
+        return initialized;
     }
 
     public void setDefaultValuesHaveAlreadyBeenInitialized(boolean value) {
-        this.defaultValuesHaveAlreadyBeenInitialized = value;
+        this.initialized = value;
     }
 
     public Projektantragkalkulation getVNKHilfen() {

@@ -77,6 +77,7 @@ public class LocalEsfFileTest {
 		kalk.getPersonalausgabenkalkulation().addPersonalProjektbezogenGesamt(dozent);
 		antrag.addNewZvn();
 		antrag.getZvn().getZA2().setHinweise("Alles nach Plan.");
+		antrag.getZvn().getZN5().getUebersichtEinnahmen_3().setEinnahmenProjektbezogen(55); // over the plan's default
 		antrag.getEvn().setBewilligungsZeitraum(new Zeitraum(date("01.01.2015"), date("31.12.2016")));
 		StatusElement zeile = antrag.getEvn().getStatusListe().getStatusElement(0);
 		zeile.setStatusFlag(StatusElement.STATUS_FLAG_CLOSED);
@@ -104,6 +105,7 @@ public class LocalEsfFileTest {
 		assertEquals(500.0, kalk.getPersonalausgabenkalkulation().getPersonalAusgabenEGesamt(), 0.001);
 		assertEquals(1, kalk.getPersonalausgabenkalkulation().getPersonalProjektbezogenGesamt(0).getKalkulationProjektbezogen().size());
 		assertEquals("Alles nach Plan.", antrag.getZvn().getZA2().getHinweise());
+		assertEquals(55.0, antrag.getZvn().getZN5().getUebersichtEinnahmen_3().getEinnahmenProjektbezogen(), 0);
 		assertEquals(date("31.12.2016"), antrag.getEvn().getBewilligungsZeitraum().getBis());
 		StatusElement zeile = antrag.getEvn().getStatusListe().getStatusElement(0);
 		assertEquals(StatusElement.ANTRAG_TYPE_ZVN, zeile.getStatusTyp());
