@@ -89,6 +89,7 @@ public class PranoClientPortalTest {
 		antrag.getZvn().setStichtagAbrechnungProjektfinanzierung(new Date());
 		List<StatusElement> rows = antrag.getEvn().getStatusListe().getListOfStatusElement();
 		int row = openZvn(rows).get(0), count = rows.size();
+		long before = System.currentTimeMillis() / 1000 * 1000;
 		client.uploadAndCommit(PranoMode.MODE_ZVN, row);
 
 		antrag = manager.getDocument().getAntrag();
@@ -97,7 +98,7 @@ public class PranoClientPortalTest {
 		assertEquals(1, rows.get(row).getStatusFlag());
 		assertEquals(today, day(rows.get(row).getEinreichungsDatum()));
 		assertEquals(today, day(antrag.getEvn().getVN1().getAusgabe(0).getEingetragenAm()));
-		assertEquals(today, day(manager.getDocument().getMetaData().getLastCommit().getDatum()));
+		assertTrue("with its time", manager.getDocument().getMetaData().getLastCommit().getDatum().getTime() >= before);
 		assertEquals(count + 1, rows.size());
 		assertEquals(List.of(count), openZvn(rows));
 	}

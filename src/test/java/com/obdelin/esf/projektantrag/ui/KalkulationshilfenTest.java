@@ -396,6 +396,7 @@ public class KalkulationshilfenTest {
         type("unterhaltsgeld.anzahlTn", "10");
         type("unterhaltsgeld.anzahlEinheiten", "20");
         type("unterhaltsgeld.kostenEinheit", "5");
+        type("unterhaltsgeld.zweck", "UHG Kurs A");
         esf.refresh();
         assertEquals("1.000,00", text("unterhaltsgeld.unterhaltsgeldGesamt"));
         esf.copyKosten(copyKostenButton());
@@ -409,6 +410,7 @@ public class KalkulationshilfenTest {
         add("unterhaltsgeldList");
         delete("unterhaltsgeldList");
         assertEquals(1, doc.getTeilnehmerkalkulation().getUnterhaltsgeld().size());
+        assertEquals("1 - UHG Kurs A", esf.getString(esf.getItem(c("unterhaltsgeldList"), 0), "text"));
     }
 
     // ---- transfer into the application, copy into the VN aids ----
