@@ -118,11 +118,22 @@ public class KalkulationshilfenTest {
         esf.changedSelection(l, esf.getSelectedItem(l));
     }
 
-    private void choose(String combobox, int index) {
+    /** selects a choice as a click on it would, before the combobox's action */
+    private Object pick(String combobox, int index) {
         Object cb = c(combobox);
         esf.setInteger(cb, "selected", index);
         esf.setString(cb, "text", esf.getString(esf.getItem(cb, index), "text"));
-        esf.updateTabpane(cb);
+        return cb;
+    }
+
+    private void choose(String combobox, int index) {
+        esf.updateTabpane(pick(combobox, index));
+    }
+
+    /** pauschal: 0 = ja, 1 = nein */
+    private void choosePauschal(String combobox, int index) {
+        pick(combobox, index);
+        esf.toggleUnterhaltsgeldPauschale();
     }
 
     private Ausgaben fplanGesamt() {
@@ -388,10 +399,7 @@ public class KalkulationshilfenTest {
         assertFalse("no contribution yet: locked",
                 esf.getBoolean(c("kalk.teilnehmerkalkulation.berufsgenossenschaftsbeitrag.kostenEinheit"), "enabled"));
         add("unterhaltsgeldList");
-        Object pauschal = c("unterhaltsgeld.pauschal");
-        esf.setInteger(pauschal, "selected", 1);
-        esf.setString(pauschal, "text", "nein");
-        esf.toggleUnterhaltsgeldPauschale();
+        choosePauschal("unterhaltsgeld.pauschal", 1);
         assertTrue(esf.getBoolean(c("unterhaltsgeld.unterhaltsgeldZwFaehig"), "editable"));
         type("unterhaltsgeld.anzahlTn", "10");
         type("unterhaltsgeld.anzahlEinheiten", "20");
@@ -401,9 +409,7 @@ public class KalkulationshilfenTest {
         assertEquals("1.000,00", text("unterhaltsgeld.unterhaltsgeldGesamt"));
         esf.copyKosten(copyKostenButton());
         assertEquals(1000.0, doc.getTeilnehmerkalkulation().getUnterhaltsgeld(0).getUnterhaltsgeldZwFaehig(), 0.001);
-        esf.setInteger(pauschal, "selected", 0);
-        esf.setString(pauschal, "text", "ja");
-        esf.toggleUnterhaltsgeldPauschale();
+        choosePauschal("unterhaltsgeld.pauschal", 0);
         assertFalse(esf.getBoolean(c("unterhaltsgeld.unterhaltsgeldZwFaehig"), "editable"));
         esf.refresh();
         assertEquals("1.000,00", text("kalk.teilnehmerkalkulation.unterhaltsgeldPauschalGesamt"));
@@ -473,14 +479,9 @@ public class KalkulationshilfenTest {
         closeDialogs();
         esf.dialogOpen("menuitemVNTeilnehmer");
         add("unterhaltsgeldVNList");
-        Object pauschal = c("unterhaltsgeldVN.pauschal");
-        esf.setInteger(pauschal, "selected", 0);
-        esf.setString(pauschal, "text", "ja");
-        esf.toggleUnterhaltsgeldPauschale();
+        choosePauschal("unterhaltsgeldVN.pauschal", 0);
         assertFalse(esf.getBoolean(c("unterhaltsgeldVN.unterhaltsgeldZwFaehig"), "editable"));
-        esf.setInteger(pauschal, "selected", 1);
-        esf.setString(pauschal, "text", "nein");
-        esf.toggleUnterhaltsgeldPauschale();
+        choosePauschal("unterhaltsgeldVN.pauschal", 1);
         assertTrue(esf.getBoolean(c("unterhaltsgeldVN.unterhaltsgeldZwFaehig"), "editable"));
         closeDialogs();
         esf.dialogOpen("menuitemVNPersonalausg"); // personnel is not taken over
