@@ -61,6 +61,7 @@ public abstract class ESFMainImportAntrag extends PranoVNMain {
 		catch (final IOException ex) {
 			setImportTaskCompleted();
 			logger.error("Fehler während der Ausführung", ex);
+			new MessageBox(TITLE_IMPORT, FAILED_TO_IMPORT);
 		}
 		catch (final Exception ex) {
 			setImportTaskCompleted();
@@ -103,7 +104,8 @@ public abstract class ESFMainImportAntrag extends PranoVNMain {
 				if(!importAntragWithPassword(null)) {
 					final QueryLoginDialog dlg = new QueryLoginDialog();
 					if(dlg.exec() == 1) {
-						importAntragWithPassword(dlg.getPassword());
+						if(!importAntragWithPassword(dlg.getPassword()))
+							setImportTaskCompleted();
 					}
 					else {
 						setImportTaskCompleted();
