@@ -547,6 +547,7 @@ public class Antrag extends AntragVN {
                     result.addEntry(new ListEntry(Integer.toString(i), new Integer(i)));
                 }
             } else {
+                end = start;
                 result.addEntry(new ListEntry(Integer.toString(start), new Integer(start)));
             }
         }
