@@ -332,12 +332,7 @@ public class ESFUtil {
 	{
 		boolean ret = false;
 		try {
-			if(str.compareTo("true")==0 || str.compareTo("on")==0)
-				System.setProperty(str, "true");
-			else
-				System.setProperty(str, "false");
-			
-			ret = Boolean.getBoolean(str);
+			ret = str.compareTo("true")==0 || str.compareTo("on")==0;
 		} catch (Exception e) {
 			errors.add(new String(attrib + ": Boolean bitte korrekt eingeben"));
 		}
@@ -355,6 +350,7 @@ public class ESFUtil {
 		}
 		try {
 		SimpleDateFormat df = new SimpleDateFormat(formatString);
+		df.setLenient(false);
 		return df.parse(str);
 		}
 		catch (ParseException e) {
@@ -383,6 +379,7 @@ public class ESFUtil {
 		
 		try {
 			SimpleDateFormat df = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
+			df.setLenient(false);
 			ret = df.parse(str);
 		} 
 		catch (Exception e) {
