@@ -35,6 +35,7 @@ implements TableListString
          return;
       destroy(this.originalList);
       this.originalList = originalList;
+      displayList = null;
       addParentReference(this.originalList);
       sort(sortfield, false);
    }
@@ -317,7 +318,9 @@ implements TableListString
 		displayList = new ArrayList(tmpList.size());
 		for(IFilterable filterable : tmpList)
 			displayList.add((AbrechnungsEintrag) filterable);
-		sort(sortfield, desc);
+		quickSort(displayList, 0, displayList.size() - 1, sortfield);
+		if (desc)
+			displayList = revert(displayList);
 	}
 	private ArrayList<IFilterable> filter(ArrayList<IFilterable> list, Range range)
 	{
