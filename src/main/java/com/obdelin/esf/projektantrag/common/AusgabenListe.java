@@ -196,11 +196,9 @@ public class AusgabenListe extends Abrechnungsliste implements
 		ArrayList<Ausgabe> ausgaben = (ArrayList<Ausgabe>) getListOfAusgabe();
 		double sum = 0;
 		for (Ausgabe ausg : ausgaben) {
-			if(zvn != null ) {
-				if( ! zvn.belongsToZVN(ausg, true) ||
+			if( ( zvn != null && ! zvn.belongsToZVN(ausg, true) ) ||
 					! types.contains( ausg.retrievePositionKosten() ) )	{
-					continue;
-				}
+				continue;
 			}
 			if( art == BETRAGSART.ZUWENDUNGSFAEHIG)
 				sum = calculator.sum(false, sum,ausg.getAusgabenZuwFaehig());
@@ -215,11 +213,9 @@ public class AusgabenListe extends Abrechnungsliste implements
 		ArrayList<Ausgabe> ausgaben = (ArrayList<Ausgabe>) getListOfAusgabe();
 		double sum = 0;
 		for (Ausgabe ausg : ausgaben) {
-			if(zvn != null ) {
-				if( ! zvn.belongsToZVN(ausg, true) ||
+			if( ( zvn != null && ! zvn.belongsToZVN(ausg, true) ) ||
 					ausg.retrievePositionKosten() != type )	{
-					continue;
-				}
+				continue;
 			}
 			if( art == BETRAGSART.ZUWENDUNGSFAEHIG)
 				sum = calculator.sum(false, sum,ausg.getAusgabenZuwFaehig());
