@@ -33,8 +33,8 @@ public class TaetigkeitsnachweisVerwaltungElement extends DataContainer implemen
     }
 
     public TaetigkeitsnachweisVerwaltungElement(TaetigkeitsnachweisVerwaltungElement original) {
-        von = new Date(original.getVon().getTime());
-        bis = new Date(original.getBis().getTime());
+        von = original.getVon() == null ? null : new Date(original.getVon().getTime());
+        bis = original.getBis() == null ? null : new Date(original.getBis().getTime());
         stunden = original.getStunden();
         name = new String(original.getName());
         einsatzbereich = new String(original.getEinsatzbereich());
