@@ -189,6 +189,8 @@ public class Umlage extends AbrechnungsEintrag {
 				.getBemerkungenZuwendungsempfaenger());
 
 		this.positionKosten = original.positionKosten;
+		this.belegAnzahl = original.belegAnzahl;
+		this.relevanzVOB = original.relevanzVOB;
 
 		this.umlageDatum = new Date(original.getUmlageDatum().getTime());
 		this.belegDatum = new Date(original.getBelegDatum().getTime());
