@@ -814,6 +814,7 @@ public class VN3_1 extends DataContainer
 		if (this.isPauschalisierung()){
 			HashSet<Integer> typesPauschal = new HashSet<Integer>(12,1.0f);
 			typesPauschal.addAll(types);
+			if (!this.includeFremdleistungen_2_1_in_Pauschale()) { typesPauschal.remove(3); }
 			typesPauschal.add(11);
 			typesPauschal.add(12);
 			typesPauschal.add(13);
