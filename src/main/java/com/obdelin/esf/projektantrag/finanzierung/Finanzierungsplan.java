@@ -522,7 +522,7 @@ public class Finanzierungsplan extends DataContainer {
 	 * Zuwendungsfaehige Projektausgaben zzgl. Teilnehmerleistungen je Teilnehmerstunde
 	 */
 	public double get_S5_18() {
-		double teilnehmerleistungen = einnahmenAusgabenGesamt.getAusgaben().getTeilnehmerLeistungen().getAll();
+		double teilnehmerleistungen = einnahmenAusgabenZwFaehig.getAusgaben().getTeilnehmerLeistungen().getAll();
 		System.out.println(".......A.teilnehmerleistungen: " + teilnehmerleistungen);
 		System.out.println(".......B.getProjektausgaben(true): " + getProjektausgaben(true) );
 		double both = calculator.sum( false, getProjektausgaben(true), teilnehmerleistungen);
