@@ -49,6 +49,7 @@ public class Zubehoer extends DoubleRefObject {
             this.setFremdleistungen(original.getFremdleistungen());
             this.setMieteSchulungsraeume(original.getMieteSchulungsraeume());
             this.setVerbrauchsmaterial(original.getVerbrauchsmaterial());
+            this.setEfreBestandteile(original.getEfreBestandteile());
         }
     }
     
