@@ -56,9 +56,9 @@ public class Sachkostenkalkulation extends DoubleRefObject
                     return new VerwaltungskostenNzwFaehig((VerwaltungskostenNzwFaehig)original);
                 }
             }));
-            setPersonalstundenZwFaehig (original.getPersonalstundenZwFaehig());
+            setPersonalstundenZwFaehig (original.personalstundenZwFaehig);
             setKostenpauschale         (original.getKostenpauschale());
-            setVerwaltungsSachkostenEinzelZw(original.getVerwaltungsSachkostenEinzelZw());
+            setVerwaltungsSachkostenEinzelZw(original.verwaltungsSachkostenEinzelZw);
             setEinzelkalkulation(original.getEinzelkalkulation());
         }
         else
