@@ -207,7 +207,7 @@ public abstract class BasisValidator implements Validator, ValidatorScreen {
 			else if ( min.hasInteger() )
 				result = min.getInteger() <= value.getInt();
 			else {
-				result = convertToDate( value.getQualifier(), messages, min.getDate() ).before(value.getDate());
+				result = ! convertToDate( value.getQualifier(), messages, min.getDate() ).after( dateOf( messages, value ) );
 			}
 
 			if ( max.hasBoolean() )
@@ -217,7 +217,7 @@ public abstract class BasisValidator implements Validator, ValidatorScreen {
 			else if ( max.hasInteger() )
 				result = result && max.getInteger() >= value.getInt();
 			else
-				result = result && convertToDate( value.getQualifier(), messages, max.getDate() ).after(value.getDate());
+				result = result && ! convertToDate( value.getQualifier(), messages, max.getDate() ).before( dateOf( messages, value ) );
 		}
 			
 		writeMessage( result, screen, message, messages );
@@ -380,32 +380,31 @@ public abstract class BasisValidator implements Validator, ValidatorScreen {
 	/**
 	 * Validate rule with a value.
 	 * <p>
-	 * Equality is checked on the string representations: one must be a prefix of the other.
+	 * Equality is checked on the numeric values.
 	 * @return false if the rule is not valid or the check fails.
 	 */
 	protected boolean validate( Messages messages, ConditionType rule, DataExtractor.Value value, double compareWith ) {
 		boolean result = false;
 
-		String sd = Double.toString(compareWith);
 		double v = value.getDouble();
 		switch ( getType( messages, rule ) ) {
 		case EQUAL:
-			result = value.getString().startsWith(sd) || sd.startsWith( value.getString() );
+			result = v == compareWith;
 			break;
 		case GREATER:
 			result = v > compareWith;
 			break;
 		case GREATER_EQUAL:
-			result = value.getString().startsWith(sd) || sd.startsWith( value.getString() ) || v > compareWith;
+			result = v >= compareWith;
 			break;
 		case LOWER:
 			result = v < compareWith;
 			break;
 		case LOWER_EQUAL:
-			result = value.getString().startsWith(sd) || sd.startsWith( value.getString() ) || v < compareWith;
+			result = v <= compareWith;
 			break;
 		case NOT_EQUAL:
-			result = ! (value.getString().startsWith(sd) || sd.startsWith( value.getString() ));
+			result = v != compareWith;
 			break;
 		}
 		
@@ -532,7 +531,7 @@ public abstract class BasisValidator implements Validator, ValidatorScreen {
 		String message = rule.getErrormessage();
 
 		String value = this.getExtractor().getValue(rule.getField()).getString();
-		boolean result = isPatternValid( value, rule.getPatternString() );
+		boolean result = isPatternValid( null == value ? "" : value, rule.getPatternString() );
 
 		writeMessage( result, screen, message, messages );
 		return result;
@@ -645,6 +644,17 @@ public abstract class BasisValidator implements Validator, ValidatorScreen {
 		
 		return result;
 	} // convertToDate
+
+
+	/**
+	 * Returns the date of a value, parsing its string if no date is held.
+	 */
+	private Date dateOf( Messages messages, DataExtractor.Value value ) {
+		Date original = value.getDate();
+		if ( null == original )
+			original = convertToDate( value.getQualifier(), messages, value.getString() );
+		return original;
+	} // dateOf
 
 
 	/**

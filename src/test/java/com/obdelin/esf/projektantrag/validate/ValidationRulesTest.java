@@ -85,6 +85,9 @@ public class ValidationRulesTest {
         // condition against another field (doubles) and against a double constant
         assertBreaks(() -> ausgabe.setAusgabenZuwFaehig(120),
                 VN1 + ": Die Gesamtausgaben d\u00fcrfen die zuwendungsf\u00e4higen Ausgaben nicht unterschreiten!");
+        // by value: 100,05 starts like 100,0 but still exceeds it
+        assertBreaks(() -> ausgabe.setAusgabenZuwFaehig(100.05),
+                VN1 + ": Die Gesamtausgaben d\u00fcrfen die zuwendungsf\u00e4higen Ausgaben nicht unterschreiten!");
         assertBreaks(() -> ausgabe.setAusgabenZuwFaehig(-1),
                 VN1 + ": Die zuwendungsf\u00e4higen Ausgaben d\u00fcrfen nicht kleiner als 0 sein!");
         // a cancellation (Storno) is negative by design and passes the amount rules
