@@ -309,7 +309,7 @@ public class BeleglistenValidator {
 	}
 
 	private boolean nearZero(double betrag) {
-		return (betrag != 0) && (Math.abs(betrag) < -0.5);
+		return (betrag != 0) && (Math.abs(betrag) < 0.5);
 	}
 
 	/**
