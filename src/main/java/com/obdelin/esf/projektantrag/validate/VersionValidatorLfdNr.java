@@ -102,6 +102,7 @@ public class VersionValidatorLfdNr {
         // prüfen, ob die Anzahl stimmt: 
         if (mapBuchung.size() != mapStorno.size()) {
             msgError.add("\nVN1: Anzahl der Stornos " + mapStorno.size() + " entspricht nicht der Anzahl der stornierten Buchungen " + mapBuchung.size());
+            ret = false;
         }
         
         for (Iterator<AbrechnungsEintrag> itBuchung = mapBuchung.values().iterator(); itBuchung.hasNext(); ) {
@@ -137,6 +138,7 @@ public class VersionValidatorLfdNr {
         // prüfen, ob die Anzahl stimmt: 
         if (mapBuchung2.size() != mapStorno2.size()) {
             msgError.add("\nVN2: Anzahl der Stornos " + mapStorno2.size() + " entspricht nicht der Anzahl der stornierten Buchungen " + mapBuchung2.size());
+            ret = false;
         }
         
         for (Iterator<AbrechnungsEintrag> itBuchung2 = mapBuchung2.values().iterator(); itBuchung2.hasNext(); ) {
