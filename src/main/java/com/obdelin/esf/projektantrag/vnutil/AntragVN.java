@@ -243,7 +243,7 @@ public abstract class AntragVN extends DataContainer {
                 newElemPerson.addElement(newElemStd);
                 this.addTaetigkeitsnachweisVerwaltung(newElemPerson);
             }
-            this.setTaetigkeitsnachweisVerwaltung(null);
+            this.getTaetigkeitsnachweisVerwaltung().getListOfElement().clear();
         }
 
         /*
@@ -498,6 +498,7 @@ public abstract class AntragVN extends DataContainer {
         String ort = this.zvn.getDeckblatt().getOrt();
         this.zvn.destroy();
         this.zvn = new ZVN();
+        this.addParentReference(this.zvn);
         this.zvn.initDefaultValues();
         this.zvn.getDeckblatt().setOrt(ort);
         StatusElement newZVNStatusElement = new StatusElement();
