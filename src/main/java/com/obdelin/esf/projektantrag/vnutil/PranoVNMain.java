@@ -2198,7 +2198,7 @@ public abstract class PranoVNMain extends ThinletExtensions implements
 				2001, 2002, 2003, 2005, 2006, 2007, 2004,
 				2013, 2014, 2015, 2016, 2017, 2018, 2019,
 				2050, 2051, 2052, 2049, 2053, 2054, 2055, 2056, 2057, 2058, 2059, 2060, 2061, 2066,
-				2062, 2064, 2065, 62, 63
+				2062, 2063, 2064, 2065, 62, 63
 		};
 		for (int preset : presets) {
 			presetComboBox(preset);
