@@ -237,7 +237,7 @@ public class ZN3_1 extends DataContainer {
     if (isPauschalisierung()) {
       double pauschale = calcVerwKostPauschale(LISTE.PLAN, null);
       return calculator.sum(true, getAntrag().getFplan().geplanteKostenZuwfaehig(
-        indexes), getAntrag().getFplan().getGst_41(), pauschale);
+        indexes), pauschale);
     }
     else {
       indexes.addAll(SELECTOR_VERWALTUNG);
