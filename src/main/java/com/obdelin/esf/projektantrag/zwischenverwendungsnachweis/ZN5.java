@@ -240,21 +240,21 @@ public class ZN5 extends DataContainer {
 	
 	
 	public boolean initDefaultValues() {
-		getUebersichtEinnahmen_0().setEinnahmenProjektbezogen(getEinnahmenZuwFPlan_0());
-		getUebersichtEinnahmen_1().setEinnahmenProjektbezogen(getEinnahmenZuwFPlan_1());
-		getUebersichtEinnahmen_2().setEinnahmenProjektbezogen(getEinnahmenZuwFPlan_2());
-		getUebersichtEinnahmen_3().setEinnahmenProjektbezogen(getEinnahmenZuwFPlan_3());
+		getUebersichtEinnahmen_0().setEinnahmenProjektbezogen(getVorgabeGesamt_0());
+		getUebersichtEinnahmen_1().setEinnahmenProjektbezogen(getVorgabeGesamt_1());
+		getUebersichtEinnahmen_2().setEinnahmenProjektbezogen(getVorgabeGesamt_2());
+		getUebersichtEinnahmen_3().setEinnahmenProjektbezogen(getVorgabeGesamt_3());
 		
-		getUebersichtEinnahmen_4().setEinnahmenProjektbezogen(getEinnahmenZuwFPlan_4());
-		getUebersichtEinnahmen_5().setEinnahmenProjektbezogen(getEinnahmenZuwFPlan_5());
-		getUebersichtEinnahmen_6().setEinnahmenProjektbezogen(getEinnahmenZuwFPlan_6());
-		getUebersichtEinnahmen_7().setEinnahmenProjektbezogen(getEinnahmenZuwFPlan_7());
-		getUebersichtEinnahmen_8().setEinnahmenProjektbezogen(getEinnahmenZuwFPlan_8());
-		getUebersichtEinnahmen_9().setEinnahmenProjektbezogen(getEinnahmenZuwFPlan_9());
-		getUebersichtEinnahmen_10().setEinnahmenProjektbezogen(getEinnahmenZuwFPlan_10());
-		getUebersichtEinnahmen_11().setEinnahmenProjektbezogen(getEinnahmenZuwFPlan_11());
-		getUebersichtEinnahmen_12().setEinnahmenProjektbezogen(getEinnahmenZuwFPlan_12());
-		getUebersichtEinnahmen_13().setEinnahmenProjektbezogen(getEinnahmenZuwFPlan_13());
+		getUebersichtEinnahmen_4().setEinnahmenProjektbezogen(getVorgabeGesamt_4());
+		getUebersichtEinnahmen_5().setEinnahmenProjektbezogen(getVorgabeGesamt_5());
+		getUebersichtEinnahmen_6().setEinnahmenProjektbezogen(getVorgabeGesamt_6());
+		getUebersichtEinnahmen_7().setEinnahmenProjektbezogen(getVorgabeGesamt_7());
+		getUebersichtEinnahmen_8().setEinnahmenProjektbezogen(getVorgabeGesamt_8());
+		getUebersichtEinnahmen_9().setEinnahmenProjektbezogen(getVorgabeGesamt_9());
+		getUebersichtEinnahmen_10().setEinnahmenProjektbezogen(getVorgabeGesamt_10());
+		getUebersichtEinnahmen_11().setEinnahmenProjektbezogen(getVorgabeGesamt_11());
+		getUebersichtEinnahmen_12().setEinnahmenProjektbezogen(getVorgabeGesamt_12());
+		getUebersichtEinnahmen_13().setEinnahmenProjektbezogen(getVorgabeGesamt_13());
 		
 		getUebersichtEinnahmen_0().setEinnahmenZuwFaehig(getVorgabeZuwFaehig_0());
 		getUebersichtEinnahmen_1().setEinnahmenZuwFaehig(getVorgabeZuwFaehig_1());

@@ -77,7 +77,7 @@ public class LocalEsfFileTest {
 		kalk.getPersonalausgabenkalkulation().addPersonalProjektbezogenGesamt(dozent);
 		antrag.addNewZvn();
 		antrag.getZvn().getZA2().setHinweise("Alles nach Plan.");
-		antrag.getZvn().getZN5().getUebersichtEinnahmen_3().setEinnahmenProjektbezogen(55); // over the plan's default
+		antrag.getZvn().getZN5().getUebersichtEinnahmen_3().setEinnahmenProjektbezogen(55); // over the default
 		antrag.getEvn().setBewilligungsZeitraum(new Zeitraum(date("01.01.2015"), date("31.12.2016")));
 		StatusElement zeile = antrag.getEvn().getStatusListe().getStatusElement(0);
 		zeile.setStatusFlag(StatusElement.STATUS_FLAG_CLOSED);
