@@ -151,14 +151,17 @@ public class UiBeanModification extends BeanModification
 				catch (ArithmeticException e) 
 				{ 
 					logger.error("Fehler während der Ausführung",e); 
+					return;
 				}
 				catch (NullPointerException e) 
 				{
 					logger.error("Fehler während der Ausführung",e); 
+					return;
 				}
 				catch (Throwable e)
 				{
 					logger.error("Fehler während der Ausführung",e);
+					return;
 				}
 			}
 			
