@@ -56,6 +56,7 @@ public class ThinletTable implements ThinletTableInterface {
 
    public ThinletTable(ThinletExtensions t, Object comp) {
       setTable(t, comp);
+      columns = new Vector();
       cells = new Vector();
       rows = new Vector();
    }
@@ -118,7 +119,7 @@ public class ThinletTable implements ThinletTableInterface {
    public void addColumn(String column, int width) {
       Object col = Thinlet.create("column");
       _thinlet.setString(col, "text", column);
-      _thinlet.setInteger(table, "width", width);
+      _thinlet.setInteger(col, "width", width);
       columns.add(col);
       _thinlet.add(header, col);
    }
