@@ -317,7 +317,7 @@ public class BeanModification {
 
       // find class by declaration
       else {
-         clazz = getType(bean.getClass(), property);
+         clazz = getMethod(bean, property, new ObjectContainer()).getReturnType();
       }
 
       setMethod = methodParentBean.getClass().getMethod(setMethodName, clazz);
@@ -420,7 +420,7 @@ public class BeanModification {
       if (pointIndex != property.length()) {
          // get bean value for property
          Object parentBean = bean;
-         bean = ret.invoke(parentBean, null);
+         bean = ret.invoke(parentBean, getArgs());
          if (bean == null) {
             throw new IllegalStateException("Can't call method because \""
                + firstProperty + "\" is null for bean \"" + parentBean
