@@ -72,8 +72,23 @@ public class ListEntry {
      *
      */
     public boolean equals(ListEntry target) {
-        return getEntry().equals(target.getEntry())
-        && getValue().equals(target.getValue());
+        return same(getEntry(), target.getEntry())
+        && same(getValue(), target.getValue());
+    }
+
+    @Override
+    public boolean equals(Object target) {
+        return target instanceof ListEntry && equals((ListEntry) target);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (getEntry() == null ? 0 : getEntry().hashCode())
+                + (getValue() == null ? 0 : getValue().hashCode());
+    }
+
+    private static boolean same(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
     /**
      * Describes the ListEntry.
