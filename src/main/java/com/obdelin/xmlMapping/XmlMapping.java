@@ -186,7 +186,7 @@ public class XmlMapping {
 	    
 	    // Write XML data into memory.
 	    ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-	    OutputStreamWriter writer = new OutputStreamWriter(outputStream);
+	    OutputStreamWriter writer = new OutputStreamWriter(outputStream, ENCODING);
 	    writeXml(pdfCont, writer,true);
 	    byte[] bytes = outputStream.toByteArray();
 	    
