@@ -266,6 +266,9 @@ public final class ConnectionHelper {
       safeCommitOrRollback(con, success);
     } catch (SQLException se) {
       LOG.error(se, se);
+      if (success) {
+        throw new RuntimeException(se.getMessage(), se);
+      }
     } finally {
       try {
         // con kann NULL sein
@@ -289,6 +292,9 @@ public final class ConnectionHelper {
       safeCommitOrRollback(con, success);
     } catch (SQLException se) {
       LOG.error(se, se);
+      if (success) {
+        throw new RuntimeException(se.getMessage(), se);
+      }
     } finally {
       try {
         // con kann NULL sein
