@@ -48,7 +48,7 @@ public final class PostlUpdateModeEventHandler {
 	 */
 	public void fireEvents() {
 		if (active) {
-			for (PostUpdateModelEvent event : events) {
+			for (PostUpdateModelEvent event : new ArrayList<>(events)) {
 				event.execute();
 			}
 		}
