@@ -213,7 +213,7 @@ public class Anlage1 extends com.obdelin.esf.projektantrag.anlagen.Anlage1
 
   public double getDifferenz_A1c_F104()
   {
-    return getSumme_A1c_104() - (getAusgabenQuelle2().getVerwaltungskosten().getSachEinzel()
+    return getSumme_A1c_110() - (getAusgabenQuelle2().getVerwaltungskosten().getSachEinzel()
                                  + getAusgabenQuelle3().getVerwaltungskosten().getSachEinzel()
                                  + getAusgabenQuelle4().getVerwaltungskosten().getSachEinzel());
 
@@ -221,7 +221,7 @@ public class Anlage1 extends com.obdelin.esf.projektantrag.anlagen.Anlage1
 
   public double getDifferenz_A1c_F105()
   {
-    return getSumme_A1c_105() - (getAusgabenQuelle2().getVerwaltungskosten().getSachPauschal()
+    return getSumme_A1c_111() - (getAusgabenQuelle2().getVerwaltungskosten().getSachPauschal()
                                  + getAusgabenQuelle3().getVerwaltungskosten().getSachPauschal()
                                  + getAusgabenQuelle4().getVerwaltungskosten().getSachPauschal());
 

@@ -131,7 +131,11 @@ public class AntragEditorsTest {
     @Test
     public void anlagenPercentagesDistributeThePlanOverTheYears() throws Exception {
         antrag().getFinanzierungsplan().getEinnahmenAusgabenGesamt().getAusgaben().getPersonalausgaben().setKostenEinzel(10000);
+        antrag().getFinanzierungsplan().getEinnahmenAusgabenGesamt().getAusgaben().getVerwaltungskosten().setSachEinzel(1000);
+        antrag().getFinanzierungsplan().getEinnahmenAusgabenZwFaehig().getAusgaben().getVerwaltungskosten().setSachEinzel(800);
         esf.dialogOpen("menuitemAnlagen");
+        // 1c distributes the eligible amount
+        assertEquals("800,00", esf.getString(esf.find("antrag.anlage1c.differenz_A1c_F104"), "text"));
         assertNotNull("fillPanelAnlage1a_1 built the second year", esf.find("antrag.anlage1a.ausgaben2.personalausgaben.kostenEinzel"));
         type("antrag.anlage1a.ausgaben2.percentGiven", "40,00");
         click(esf.find("percentGivenAction_A1a"));
