@@ -420,9 +420,9 @@ public class Pauschale extends AbrechnungsEintrag {
         } else if (whichField == FIELDS.ANZAHLEINHEIT) {
             return anzahlEinheit;
         } else if (whichField == FIELDS.GESAMTAUSGABEN) {
-            return pauschalenProjektbezogenGesamt;
+            return getPauschalenProjektbezogenGesamt();
         } else if (whichField == FIELDS.ZWAUSGABEN) {
-            return pauschalenZuwFaehig;
+            return getPauschalenZuwFaehig();
         } else if (whichField == FIELDS.LFDNR) {
             return getLaufendeNummer();
         } else if (whichField == FIELDS.POSITION) {
