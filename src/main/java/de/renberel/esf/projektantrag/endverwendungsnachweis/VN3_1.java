@@ -2208,14 +2208,16 @@ public class VN3_1 extends com.obdelin.esf.projektantrag.endverwendungsnachweis.
         FinanzierungsplanAbrechnung fplan = ((Antrag) getAntrag()).getFplan();
         return calculator.inPercent(true, fplan.getItem_115().getZuwCosts(),
                 getSummeAusgabe_1(31)
-                        + getSummeUmlage_2(31));
+                        + getSummeUmlage_2(31)
+                        + getSummePauschale_3(31));
     }
 
     public double getAusgaben_Abweichung_fff5() {
         FinanzierungsplanAbrechnung fplan = ((Antrag) getAntrag()).getFplan();
         return calculator.inPercent(true, fplan.getItem_116().getZuwCosts(),
                 getSummeAusgabe_1(32)
-                        + getSummeUmlage_2(32));
+                        + getSummeUmlage_2(32)
+                        + getSummePauschale_3(32));
     }
 
     public double getSumme_gg3() {
@@ -2404,7 +2406,7 @@ public class VN3_1 extends com.obdelin.esf.projektantrag.endverwendungsnachweis.
         types.add(36); //ggggg
         types.add(7);
         types.add(16);
-        return getSummeUmlage_2(types) + getSummeAusgabe_1(types);
+        return getSummeUmlage_2(types) + getSummeAusgabe_1(types) + getSummePauschale_3(types);
     }
 
     /**
@@ -2442,7 +2444,8 @@ public class VN3_1 extends com.obdelin.esf.projektantrag.endverwendungsnachweis.
         return calculator.inPercent(true,
                 all,
                 getSummeAusgabe_1(types)
-                        + getSummeUmlage_2(types));
+                        + getSummeUmlage_2(types)
+                        + getSummePauschale_3(types));
     }
 
     public double getAusgaben_restkostenpauschale() {
