@@ -75,6 +75,14 @@ public class Personalausgabenkalkulation extends com.obdelin.esf.projektantrag.k
       }
     }));
 
+    this.setPersonalProjektbezogenZwFaehig(DataContainer.clone(origPAKalkulation.getPersonalProjektbezogenZwFaehig(), new DataContainer.Creator() {
+
+      @Override
+      public Object clone(Object original) {
+        return new PersonalProjektbezogen((PersonalProjektbezogen) original);
+      }
+    }));
+
   }
 
   @Override
