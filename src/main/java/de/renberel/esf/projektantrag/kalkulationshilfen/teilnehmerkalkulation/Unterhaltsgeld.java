@@ -26,6 +26,7 @@ public class Unterhaltsgeld
         if (null != original) {
             setDurchfuehrungsort(original.getDurchfuehrungsort());
             setPauschal(original.getPauschal());
+            setUnterhaltsgeldZwFaehigInit(original.unterhaltsgeldZwFaehig);
         }
     }
 
