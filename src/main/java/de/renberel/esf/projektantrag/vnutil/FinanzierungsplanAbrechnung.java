@@ -589,7 +589,7 @@ public class FinanzierungsplanAbrechnung extends com.obdelin.esf.projektantrag.v
 
 	public void migrateVerwaltungsPauschale() {
 		double percentage = getAntrag().getFinanzierungsplan().getSweepingAdministrativeCostsValue();
-		FPlanItem verwPauschale = mapKosten.get(PositionFinanzplan.VERW_PAUSCHAL);
+		FPlanItem verwPauschale = getItem_VerwPauschale();
 
 		if (getAntrag().getFinanzierungsplan()
 				.isSweepingAdministrativeCosts()) {
@@ -611,7 +611,7 @@ public class FinanzierungsplanAbrechnung extends com.obdelin.esf.projektantrag.v
 	
 	public void migrateRestkostenPauschale() {
 		Finanzierungsplan fpl = (Finanzierungsplan) getAntrag().getFinanzierungsplan();
-		FPlanItem rkPauschale = mapKosten.get(PositionFinanzplan.RK_PAUSCHALE);
+		FPlanItem rkPauschale = getItem_RestkostenPauschale();
 		double percentage = fpl.getSweepingRestkostenValue();
 
 		if (fpl.isSweepingRestkosten()) {
@@ -873,9 +873,9 @@ public class FinanzierungsplanAbrechnung extends com.obdelin.esf.projektantrag.v
 		getEinnahmeItem_2().setZuwCosts(
 				einnahmenZwFaehig.getEigenmittelAntragsteller());
 		getEinnahmeItem_3().setZuwCosts(
-				einnahmenZwFaehig.getDrittleistungen());
-		getEinnahmeItem_4().setZuwCosts(
 				einnahmenZwFaehig.getTeilnehmerbeitraege());
+		getEinnahmeItem_4().setZuwCosts(
+				einnahmenZwFaehig.getDrittleistungen());
 		getEinnahmeItem_5().setZuwCosts(
 				einnahmenZwFaehig.getSonstigePrivateMittel());
 		getEinnahmeItem_6().setZuwCosts(

@@ -132,8 +132,13 @@ public class VerwendungsnachweisTest {
 
     @Test
     public void costPlanGivesThePositionsOfTheLists() throws Exception {
+        antrag().getFinanzierungsplan().getEinnahmenAusgabenGesamt().getEinnahmen().setTeilnehmerbeitraege(300);
+        antrag().getFinanzierungsplan().getEinnahmenAusgabenZwFaehig().getEinnahmen().setTeilnehmerbeitraege(100);
         approval();
         esf.dialogOpen("fplan");
+        // the application's plan is taken over, each income with its own eligible amount
+        assertEquals("300,00", text("antrag.fplan.einnahmeItem_3.projectCosts"));
+        assertEquals("100,00", text("antrag.fplan.einnahmeItem_3.zuwCosts"));
         assertTrue(esf.getBoolean(esf.find("antrag.fplan.gst_41"), "editable"));
         type("antrag.fplan.item_3.projectCosts", "10.000,00");
         type("antrag.fplan.item_3.zuwCosts", "8.000,00");
