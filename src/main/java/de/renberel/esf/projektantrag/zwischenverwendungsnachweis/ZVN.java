@@ -307,7 +307,7 @@ public class ZVN extends com.obdelin.esf.projektantrag.zwischenverwendungsnachwe
 					// Einnahmen: nur vor/am Stichtag
 					belongs = vorStichtag;
 				}
-				else
+				else if (verbindlichDateItem != null)
 				{
 					Calendar cal = Calendar.getInstance();
 					cal.setTime(getCommitDate());
