@@ -272,11 +272,11 @@ public class PauschalenListe extends Abrechnungsliste implements
 				if (!zvn.belongsToZVN(ausg, true)) {
 					continue;
 				}
+			}
 
-				// ggf. ist der richtige Postentyp enthalten
-				if (!types.contains(ausg.retrievePositionKosten())) {
-					continue;
-				}
+			// ggf. ist der richtige Postentyp enthalten
+			if (!types.contains(ausg.retrievePositionKosten())) {
+				continue;
 			}
 
 			if (art == BETRAGSART.ZUWENDUNGSFAEHIG) {
@@ -304,10 +304,10 @@ public class PauschalenListe extends Abrechnungsliste implements
 				if (!zvn.belongsToZVN(ausg, true)) {
 					continue;
 				}
-				// ggf. ist der richtige Postentyp enthalten
-				if (ausg.retrievePositionKosten() != type) {
-					continue;
-				}
+			}
+			// ggf. ist der richtige Postentyp enthalten
+			if (ausg.retrievePositionKosten() != type) {
+				continue;
 			}
 
 			if (art == BETRAGSART.ZUWENDUNGSFAEHIG) {
