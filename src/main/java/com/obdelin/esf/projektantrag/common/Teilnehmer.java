@@ -34,8 +34,8 @@ public class Teilnehmer extends DataContainer implements DataContainer.GUIItem {
      */
     protected Teilnehmer(Teilnehmer original) {
         teilnehmerNummer = original.getTeilnehmerNummer();
-        datumEintritt = new Date(original.getDatumEintritt().getTime());
-        datumAustritt = new Date(original.getDatumAustritt().getTime());
+        datumEintritt = original.getDatumEintritt() == null ? null : new Date(original.getDatumEintritt().getTime());
+        datumAustritt = original.getDatumAustritt() == null ? null : new Date(original.getDatumAustritt().getTime());
         angabenMassnahmespezifisch = new String(original.getAngabenMassnahmespezifisch());
         // copy object values instead of copy its reference
         setPerson(new Person(original.getPerson()));
