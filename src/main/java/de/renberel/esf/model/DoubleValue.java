@@ -24,7 +24,7 @@ public class DoubleValue {
         final double oldValue = this.value;
         this.value = value;
         if (oldValue != value) {
-            PostlUpdateModeEventHandler.getInstance().addEvent(new PostUpdateModelEvent() {
+            PostUpdateModelEventHandler.getInstance().addEvent(new PostUpdateModelEvent() {
                 @Override
                 public void execute() {
                     for (ValueChangeListener listener : listeners) {

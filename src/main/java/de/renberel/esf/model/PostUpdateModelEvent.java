@@ -3,7 +3,7 @@ package de.renberel.esf.model;
 /**
  * Postchange events to execute so models gets syncronized
  *
- * @see PostlUpdateModeEventHandler
+ * @see PostUpdateModelEventHandler
  */
 public class PostUpdateModelEvent {
 

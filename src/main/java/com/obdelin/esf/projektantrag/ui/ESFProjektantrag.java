@@ -72,7 +72,7 @@ import com.obdelin.util.container.ListModel;
 import de.renberel.esf.DecryptionException;
 import de.renberel.esf.NetworkException;
 import de.renberel.esf.PranoMode;
-import de.renberel.esf.model.PostlUpdateModeEventHandler;
+import de.renberel.esf.model.PostUpdateModelEventHandler;
 import de.renberel.esf.projektantrag.Antrag;
 import de.renberel.esf.projektantrag.AntragValidator;
 import de.renberel.esf.projektantrag.anlagen.Anlage1;
@@ -206,7 +206,7 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
 		manager = new Manager();
 		initDI();
 		setListModelResourceFileName("dropDownlists.xml");
-		PostlUpdateModeEventHandler.getInstance().activate();
+		PostUpdateModelEventHandler.getInstance().activate();
 	}
 	
 	
@@ -3651,9 +3651,9 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
     protected void updateModel() {
         askByLaufzeitaenderung();
         try {
-        	PostlUpdateModeEventHandler.getInstance().clearEvents();
+        	PostUpdateModelEventHandler.getInstance().clearEvents();
             mapViewToBeans(target, getDocumentMap());
-            PostlUpdateModeEventHandler.getInstance().fireEvents();
+            PostUpdateModelEventHandler.getInstance().fireEvents();
            
         } 
     	catch (Exception ex) {
@@ -3661,7 +3661,7 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
             showException(ex);
         }
         finally {
-        	PostlUpdateModeEventHandler.getInstance().clearEvents();       	
+        	PostUpdateModelEventHandler.getInstance().clearEvents();       	
         }
     }
 
@@ -4028,7 +4028,7 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
 		if (destroy()) {
 			System.exit(0);
 		}
-		PostlUpdateModeEventHandler.getInstance().deactivate();
+		PostUpdateModelEventHandler.getInstance().deactivate();
 	}
 
 	/**

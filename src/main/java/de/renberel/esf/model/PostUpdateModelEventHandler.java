@@ -9,7 +9,7 @@ import java.util.List;
  *
  * @see PostUpdateModelEvent
  */
-public final class PostlUpdateModeEventHandler {
+public final class PostUpdateModelEventHandler {
 
 	/** Events to exeute after change */
 	private final List<PostUpdateModelEvent> events;
@@ -18,7 +18,7 @@ public final class PostlUpdateModeEventHandler {
 	private boolean active = false;
 
 	/** Private constructor to prevent instancing from none singleton */
-	private PostlUpdateModeEventHandler() {
+	private PostUpdateModelEventHandler() {
 		events = Collections.synchronizedList(new ArrayList<>());
 	}
 
@@ -27,7 +27,7 @@ public final class PostlUpdateModeEventHandler {
 	 *
 	 * @return the singleton instance
 	 */
-	public static final PostlUpdateModeEventHandler getInstance() {
+	public static final PostUpdateModelEventHandler getInstance() {
 		return SINGLETON;
 	}
 
@@ -79,5 +79,5 @@ public final class PostlUpdateModeEventHandler {
 	}
 
 	/** Singleton instance */
-	private static final PostlUpdateModeEventHandler SINGLETON = new PostlUpdateModeEventHandler();
+	private static final PostUpdateModelEventHandler SINGLETON = new PostUpdateModelEventHandler();
 }
