@@ -8,7 +8,7 @@ import org.apache.log4j.Logger;
 public final class StringUtils {
     private StringUtils() {}
     
-    public static final boolean isEmptry(String s) {
+    public static final boolean isEmpty(String s) {
         return null == s || 0 == s.trim().length();
     }
     

@@ -38,7 +38,7 @@ public abstract class PDFPageSequenceStrategy {
 	}
 	
 	public static final void add(String tabname, String screen, PDFPageSequenceStrategy strategy) {
-    if (null == strategy || StringUtils.isEmptry(tabname) || StringUtils.isEmptry(screen)) return;
+    if (null == strategy || StringUtils.isEmpty(tabname) || StringUtils.isEmpty(screen)) return;
     STRATEGIES.put( tabname + '_' + screen, strategy );
 	}
 	
@@ -48,7 +48,7 @@ public abstract class PDFPageSequenceStrategy {
 
 	public String getXslFOTemplate(String defaultXslFile) {
 		String xslFile = getXslFOTemplate();
-		return StringUtils.isEmptry(xslFile)?defaultXslFile:xslFile;
+		return StringUtils.isEmpty(xslFile)?defaultXslFile:xslFile;
 	}
 
 	public abstract String getXslFOTemplate();

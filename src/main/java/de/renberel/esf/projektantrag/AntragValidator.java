@@ -61,7 +61,7 @@ public class AntragValidator {
                     + elem.getLaufendeNummer());
                 ret = true;
             }
-            if (StringUtils.isEmptry(elem.getRelevanzVOB()) && !elem.isVerbindlich() && elem.getLaufendeNummer() > 0) {
+            if (StringUtils.isEmpty(elem.getRelevanzVOB()) && !elem.isVerbindlich() && elem.getLaufendeNummer() > 0) {
                 errorMessages.add("VN1: Fehlende Angabe für das wettbewerbliche Verfahren für Ausgabe-Beleg mit lfd. Nr. "
                     + elem.getLaufendeNummer());
                 ret = true;
@@ -97,7 +97,7 @@ public class AntragValidator {
                     + elem.getLaufendeNummer());
                 ret = true;
             }
-            if (StringUtils.isEmptry(elem.getRelevanzVOB()) && !elem.isVerbindlich() && (elem.getLaufendeNummer() > 0)) {
+            if (StringUtils.isEmpty(elem.getRelevanzVOB()) && !elem.isVerbindlich() && (elem.getLaufendeNummer() > 0)) {
                 errorMessages.add("VN3: Fehlende Angabe für das wettbewerbliche Verfahren für Ausgabe-Beleg mit lfd. Nr. "
                     + elem.getLaufendeNummer());
                 ret = true;
@@ -130,7 +130,7 @@ public class AntragValidator {
                     + elem.getLaufendeNummer());
                 ret = true;
             }
-            if (StringUtils.isEmptry(elem.getRelevanzVOB()) && !elem.isVerbindlich() && (elem.getLaufendeNummer() > 0)) {
+            if (StringUtils.isEmpty(elem.getRelevanzVOB()) && !elem.isVerbindlich() && (elem.getLaufendeNummer() > 0)) {
                 errorMessages.add("VN2: Fehlende Angabe für das wettbewerbliche Verfahren für Ausgabe-Beleg mit lfd. Nr. "
                     + elem.getLaufendeNummer());
                 ret = true;

@@ -78,7 +78,7 @@ public abstract class TabListener {
             return;
 
         String tabName = antrag.getString(tab, "name");
-        if (StringUtils.isEmptry(tabName))
+        if (StringUtils.isEmpty(tabName))
             return;
 
         TabListener l = LISTENER.get(tabName);
@@ -105,7 +105,7 @@ public abstract class TabListener {
             return;
 
         String tabName = antrag.getString(tab, "name");
-        if (StringUtils.isEmptry(tabName))
+        if (StringUtils.isEmpty(tabName))
             return;
 
 
