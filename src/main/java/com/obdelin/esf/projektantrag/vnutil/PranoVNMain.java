@@ -806,7 +806,7 @@ public abstract class PranoVNMain extends ThinletExtensions implements
 			}
 
 			private PersonalProjektbezogen getPersonalProjektbezogen() {
-				int selectedIndex = geSelectedPersonalIndex();
+				int selectedIndex = getSelectedPersonalIndex();
 				if (selectedIndex >= 0) {
 					ArrayList<PersonalProjektbezogen> personalProjektbezogenList = getManager().getDocument().getAntrag().getVNKHilfen().getPersonalausgabenkalkulation().getPersonalProjektbezogenGesamt();
 					if ((null != personalProjektbezogenList) && (!personalProjektbezogenList.isEmpty())) {
@@ -817,7 +817,7 @@ public abstract class PranoVNMain extends ThinletExtensions implements
 				return null;
 			}
 
-			private int geSelectedPersonalIndex() {
+			private int getSelectedPersonalIndex() {
 				Object personalausgabenGesamtVNList = find(giveTabState().getCurrentSubTab(), "personalausgabenGesamtVNList");
 				return (null != personalausgabenGesamtVNList) ? getSelectedIndex(personalausgabenGesamtVNList) : -1;
 			}
@@ -862,7 +862,7 @@ public abstract class PranoVNMain extends ThinletExtensions implements
 			}
 
 			private PersonalProjektbezogen getPersonalProjektbezogen() {
-				int selectedIndex = geSelectedPersonalIndex();
+				int selectedIndex = getSelectedPersonalIndex();
 				if (selectedIndex >= 0) {
 					ArrayList<PersonalProjektbezogen> personalProjektbezogenList = getManager().getDocument().getAntrag().getVNKHilfen().getPersonalausgabenkalkulation().getPersonalProjektbezogenZwFaehig();
 					if ((null != personalProjektbezogenList) && (!personalProjektbezogenList.isEmpty())) {
@@ -873,7 +873,7 @@ public abstract class PranoVNMain extends ThinletExtensions implements
 				return null;
 			}
 
-			private int geSelectedPersonalIndex() {
+			private int getSelectedPersonalIndex() {
 				Object personalausgabenGesamtVNList = find(giveTabState().getCurrentSubTab(), "personalausgabenZwFaehigVNList");
 				return (null != personalausgabenGesamtVNList) ? getSelectedIndex(personalausgabenGesamtVNList) : -1;
 			}
@@ -1036,7 +1036,7 @@ public abstract class PranoVNMain extends ThinletExtensions implements
 			}
 
 			private PersonalProjektbezogen getPersonalProjektbezogen() {
-				int selectedIndex = geSelectedPersonalIndex();
+				int selectedIndex = getSelectedPersonalIndex();
 				if (selectedIndex >= 0) {
 					ArrayList<PersonalProjektbezogen> personalProjektbezogenList = getManager().getDocument().getAntrag().getVNKHilfen().getVerwaltungskostenkalkulation().getPersonalkalkulation().getPersonalProjektbezogenGesamt();
 					if ((null != personalProjektbezogenList) && (!personalProjektbezogenList.isEmpty())) {
@@ -1047,7 +1047,7 @@ public abstract class PranoVNMain extends ThinletExtensions implements
 				return null;
 			}
 
-			private int geSelectedPersonalIndex() {
+			private int getSelectedPersonalIndex() {
 				Object personalausgabenGesamtVNList = find(giveTabState().getCurrentSubTab(), "personalkalkulation_personalausgabenGesamtVNList");
 				return (null != personalausgabenGesamtVNList) ? getSelectedIndex(personalausgabenGesamtVNList) : -1;
 			}
@@ -1092,7 +1092,7 @@ public abstract class PranoVNMain extends ThinletExtensions implements
 			}
 
 			private PersonalProjektbezogen getPersonalProjektbezogen() {
-				int selectedIndex = geSelectedPersonalIndex();
+				int selectedIndex = getSelectedPersonalIndex();
 				if (selectedIndex >= 0) {
 					ArrayList<PersonalProjektbezogen> personalProjektbezogenList = getManager().getDocument().getAntrag().getVNKHilfen().getVerwaltungskostenkalkulation().getPersonalkalkulation().getPersonalProjektbezogenZwFaehig();
 					if ((null != personalProjektbezogenList) && (!personalProjektbezogenList.isEmpty())) {
@@ -1103,7 +1103,7 @@ public abstract class PranoVNMain extends ThinletExtensions implements
 				return null;
 			}
 
-			private int geSelectedPersonalIndex() {
+			private int getSelectedPersonalIndex() {
 				Object personalausgabenGesamtVNList = find(giveTabState().getCurrentSubTab(), "personalkalkulation_personalausgabenZwFaehigVNList");
 				return (null != personalausgabenGesamtVNList) ? getSelectedIndex(personalausgabenGesamtVNList) : -1;
 			}
