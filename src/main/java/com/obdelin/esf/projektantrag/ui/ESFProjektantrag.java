@@ -3539,7 +3539,7 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
             map.put("personalausgabenGesamtList" ,                  pk  .uiGetPersonalAusgabenGesamtList()           );
             map.put("reisekostenList"            ,                  pk  .uiGetReisekostenList()                      );
             map.put("tagegeldList"               ,                  pk  .uiGetTagegeldList()                         );
-            map.put("personalausgabenZwFaehigList",                 pk  .uiGetPersonalAusgebenZwFaehigList()         );
+            map.put("personalausgabenZwFaehigList",                 pk  .uiGetPersonalAusgabenZwFaehigList()         );
             map.put("uebernachtungskostenList",                     pk  .uiGetUebernachtungskostenList()             );
             map.put("personalausgabenKalkulationGesamtList" ,
                     pk  .uiGetPersonalAusgabenKalkulationGesamtList(find( giveTabState().getCurrentSubTab(), "personalausgabenGesamtList"))
@@ -3554,7 +3554,7 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
             map.put("personalausgabenGesamtVNList" ,                  pkvn.uiGetPersonalAusgabenGesamtList()           );
             map.put("reisekostenVNList"            ,                  pkvn.uiGetReisekostenList()                      );
             map.put("tagegeldVNList"               ,                  pkvn.uiGetTagegeldList()                         );
-            map.put("personalausgabenZwFaehigVNList",                 pkvn.uiGetPersonalAusgebenZwFaehigList()         );
+            map.put("personalausgabenZwFaehigVNList",                 pkvn.uiGetPersonalAusgabenZwFaehigList()         );
             map.put("uebernachtungskostenVNList",                     pkvn.uiGetUebernachtungskostenList()             );
             map.put("personalausgabenKalkulationGesamtVNList" ,
                     pkvn.uiGetPersonalAusgabenKalkulationGesamtList(find( giveTabState().getCurrentSubTab(), "personalausgabenGesamtVNList"))
@@ -3568,7 +3568,7 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
             map.put("auswaertigeKostenList"        ,        tk.uiGetAuswaertigeKostenList()      );
             map.put("kinderbetreuungskostenList"   ,        tk.uiGetKinderbetreuungskostenList() );
 
-            map.put("personalkalkulation_personalausgabenZwFaehigList"          ,vk.getPersonalkalkulation().uiGetPersonalAusgebenZwFaehigList() ); // VerwKPersonal
+            map.put("personalkalkulation_personalausgabenZwFaehigList"          ,vk.getPersonalkalkulation().uiGetPersonalAusgabenZwFaehigList() ); // VerwKPersonal
             map.put("personalkalkulation_personalausgabenGesamtList"            ,vk.getPersonalkalkulation().uiGetPersonalAusgabenGesamtList()  ); //VerwKPersonal
             map.put("personalkalkulation_reisekostenList"                       ,vk.getPersonalkalkulation().uiGetReisekostenList()             ); // VerwKPersonal
             map.put("personalkalkulation_tagegeldList"                          ,vk.getPersonalkalkulation().uiGetTagegeldList()                ); // VerwKPersonal
@@ -3585,7 +3585,7 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
                 );
 
                 // Vorhabennebenkosten
-                map.put("personalkalkulation_personalausgabenZwFaehigVNList"          ,vkvn.getPersonalkalkulation().uiGetPersonalAusgebenZwFaehigList() ); // VerwKPersonal
+                map.put("personalkalkulation_personalausgabenZwFaehigVNList"          ,vkvn.getPersonalkalkulation().uiGetPersonalAusgabenZwFaehigList() ); // VerwKPersonal
                 map.put("personalkalkulation_personalausgabenGesamtVNList"            ,vkvn.getPersonalkalkulation().uiGetPersonalAusgabenGesamtList()  ); //VerwKPersonal
                 map.put("personalkalkulation_reisekostenVNList"                       ,vkvn.getPersonalkalkulation().uiGetReisekostenList()             ); // VerwKPersonal
                 map.put("personalkalkulation_tagegeldVNList"                          ,vkvn.getPersonalkalkulation().uiGetTagegeldList()                ); // VerwKPersonal

@@ -426,7 +426,7 @@ public class Personalausgabenkalkulation extends DataContainer
 	public ListModel uiGetPersonalAusgabenGesamtList() {
 		return ESFUtil.get(getPersonalausgabenGesamt(), ESFUtil.guiPersonalAusgaben);
 	}
-	public ListModel uiGetPersonalAusgebenZwFaehigList() {
+	public ListModel uiGetPersonalAusgabenZwFaehigList() {
 		return ESFUtil.get(getPersonalausgabenZwFaehig(), ESFUtil.guiPersonalAusgaben);
 	}
 	public ListModel uiGetReisekostenList() {

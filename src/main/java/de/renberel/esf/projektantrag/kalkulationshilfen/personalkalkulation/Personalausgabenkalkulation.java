@@ -519,7 +519,7 @@ public class Personalausgabenkalkulation extends com.obdelin.esf.projektantrag.k
   }
 
   @Override
-  public ListModel uiGetPersonalAusgebenZwFaehigList() {
+  public ListModel uiGetPersonalAusgabenZwFaehigList() {
     List<PersonalProjektbezogen> personalProjektbezogen = getPersonalProjektbezogenZwFaehig();
 
     if((null == personalProjektbezogen) || personalProjektbezogen.isEmpty()) {
