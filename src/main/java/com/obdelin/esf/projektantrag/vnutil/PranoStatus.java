@@ -2,7 +2,7 @@ package com.obdelin.esf.projektantrag.vnutil;
 
 public final class PranoStatus {
 
-	private static boolean _dialogChronologigalLists = false;
+	private static boolean _dialogChronologicalLists = false;
 	private static boolean _changedComboboxSelection = false; // Auswahl (in der Combobox) der chr. Listen wurde umgewählt
 	private static boolean _buildComboBoxMode = false;
 	private static boolean _displayingChronologicalLists;
@@ -14,11 +14,11 @@ public final class PranoStatus {
 	}
 	
 	public static void openDialogChronologischeListen() {
-		_dialogChronologigalLists = true;
+		_dialogChronologicalLists = true;
 	}
 	
 	public static void closeDialog() {
-		_dialogChronologigalLists = false;
+		_dialogChronologicalLists = false;
 	}
 	
 	public static boolean isBuildComboboxMode() {
@@ -42,6 +42,6 @@ public final class PranoStatus {
 	}
 	
 	public static boolean isDialogChronologicalLists() {
-		return _dialogChronologigalLists;
+		return _dialogChronologicalLists;
 	}
 }
