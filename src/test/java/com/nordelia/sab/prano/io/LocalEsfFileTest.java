@@ -111,7 +111,7 @@ public class LocalEsfFileTest {
 		assertEquals(StatusElement.ANTRAG_TYPE_ZVN, zeile.getStatusTyp());
 		assertEquals(StatusElement.STATUS_FLAG_CLOSED, zeile.getStatusFlag());
 		assertEquals(date("15.06.2015"), zeile.getEinreichungsDatum());
-		Ausgabe ausgabe = (Ausgabe) antrag.getEvn().getVN1().getListOfAusgabe().get(0);
+		Ausgabe ausgabe = antrag.getEvn().getVN1().getListOfAusgabe().get(0);
 		assertEquals("Druckerei Ölsnitz", ausgabe.getLeistungserbringer());
 		assertEquals(1234.56, ausgabe.getBetragGesamt(), 0);
 		assertEquals(date("02.04.2015"), ausgabe.getBelegDatum());

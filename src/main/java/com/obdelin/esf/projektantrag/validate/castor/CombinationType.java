@@ -43,14 +43,14 @@ public abstract class CombinationType extends Rule implements Serializable {
         if (index < 0 || index > _ruleList.size()) {
             throw new IndexOutOfBoundsException();
         }
-        return (Rule) _ruleList.elementAt(index);
+        return _ruleList.elementAt(index);
     }
 
     public Rule[] getRule() {
         int size = _ruleList.size();
         Rule[] mArray = new Rule[size];
         for (int index = 0; index < size; index++) {
-            mArray[index] = (Rule) _ruleList.elementAt(index);
+            mArray[index] = _ruleList.elementAt(index);
         }
         return mArray;
     }
@@ -64,9 +64,7 @@ public abstract class CombinationType extends Rule implements Serializable {
     }
 
     public Rule removeRule(int index) {
-        Object obj = _ruleList.elementAt(index);
-        _ruleList.removeElementAt(index);
-        return (Rule) obj;
+        return _ruleList.remove(index);
     }
 
     public void setRule(int index, Rule vRule) throws IndexOutOfBoundsException {

@@ -34,14 +34,14 @@ public class General implements Serializable {
         if (index < 0 || index > _ruleList.size()) {
             throw new IndexOutOfBoundsException();
         }
-        return (Rule) _ruleList.elementAt(index);
+        return _ruleList.elementAt(index);
     }
 
     public Rule[] getRule() {
         int size = _ruleList.size();
         Rule[] mArray = new Rule[size];
         for (int index = 0; index < size; index++) {
-            mArray[index] = (Rule) _ruleList.elementAt(index);
+            mArray[index] = _ruleList.elementAt(index);
         }
         return mArray;
     }
@@ -55,9 +55,7 @@ public class General implements Serializable {
     }
 
     public Rule removeRule(int index) {
-        Object obj = _ruleList.elementAt(index);
-        _ruleList.removeElementAt(index);
-        return (Rule) obj;
+        return _ruleList.remove(index);
     }
 
     public void setRule(int index, Rule vRule) throws IndexOutOfBoundsException {
