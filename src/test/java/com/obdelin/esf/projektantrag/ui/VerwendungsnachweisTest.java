@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.obdelin.esf.projektantrag.common.Zeitraum;
+import com.obdelin.esf.projektantrag.vnutil.ListHandlerIDs;
 import com.obdelin.ui.dialog.DialogLauncher;
 import com.obdelin.ui.dialog.ModalDialog;
 
@@ -340,12 +341,12 @@ public class VerwendungsnachweisTest {
 
         esf.dialogOpen("menuitemListeVerwaltung");
         assertTrue(seen.toString(), seen.get(0).contains("VD-Nr. 60879"));
-        click(newButton(1005));
+        click(newButton(ListHandlerIDs.ID_VN_TNVERWALTUNG));
         type("tnverwaltung.person.name", "Schulz");
-        click(newButton(1009));
+        click(newButton(ListHandlerIDs.ID_VN_TNVERWALTUNG_STD));
         type("tnverwaltung_std.stunden", "6,50");
         type("tnverwaltung_std.einsatzbereich", "Abrechnung");
-        click(newButton(1009));
+        click(newButton(ListHandlerIDs.ID_VN_TNVERWALTUNG_STD));
         assertEquals(2, esf.getCount(esf.find("tableVerwaltung")));
         close();
         assertEquals("Schulz", antrag().getTaetigkeitsnachweisVerwaltung(0).getPerson().getName());
@@ -353,12 +354,12 @@ public class VerwendungsnachweisTest {
 
         esf.dialogOpen("menuitemListeDozenten");
         assertTrue(seen.toString(), seen.get(1).contains("VD-Nr. 60878"));
-        click(newButton(1006));
+        click(newButton(ListHandlerIDs.ID_VN_TNDOZENTPERSON));
         type("tndozentperson.person.name", "Weber");
-        click(newButton(1007));
+        click(newButton(ListHandlerIDs.ID_VN_TNDOZENT));
         type("tndozent.datum.von", "05.03.2024");
         type("tndozent.stundenProjektDurchfuehrung", "8,00");
-        click(newButton(1007));
+        click(newButton(ListHandlerIDs.ID_VN_TNDOZENT));
         assertEquals(2, esf.getCount(esf.find("tableDozenten")));
         close();
         assertEquals(8, antrag().getTaetigkeitsnachweisDozentenPersonal(0).getStundenabrechnung(0).getStundenProjektDurchfuehrung(), 0.001);
