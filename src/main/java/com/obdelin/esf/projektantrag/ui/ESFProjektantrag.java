@@ -4026,9 +4026,9 @@ public class ESFProjektantrag extends ESFMainImportAntrag implements DialogIdent
 	 */
 	public void exit() {
 		if (destroy()) {
+			PostUpdateModelEventHandler.getInstance().deactivate();
 			System.exit(0);
 		}
-		PostUpdateModelEventHandler.getInstance().deactivate();
 	}
 
 	/**

@@ -11,7 +11,9 @@ import com.obdelin.ui.dialog.DialogLauncher;
 import com.obdelin.ui.dialog.ModalDialog;
 import com.sun.net.httpserver.HttpServer;
 
+import de.renberel.esf.model.PostUpdateModelEventHandler;
 import de.renberel.esf.projektantrag.kalkulationshilfen.Projektantragkalkulation;
+import de.renberel.esf.projektantrag.kalkulationshilfen.verwaltungskalkulation.Sachkostenkalkulation;
 
 import java.awt.Color;
 import java.awt.EventQueue;
@@ -21,9 +23,7 @@ import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -138,17 +138,22 @@ public class StartTest {
 		about.join(10000);
 		assertFalse(about.isAlive());
 
-		// window close (FrameLauncher -> destroy) with unsaved data: "Nein" keeps the program open
-		esf.getManager().setDocument(new Projektantragkalkulation());
+		// Beenden (exit -> destroy) with unsaved data: "Nein" keeps the program open and working
+		Projektantragkalkulation doc = new Projektantragkalkulation();
+		esf.getManager().setDocument(doc);
 		esf.getManager().setDirty();
-		final Map<String, Boolean> result = new HashMap<String, Boolean>();
-		Thread close = new Thread(() -> result.put("destroy", esf.destroy()));
+		Thread close = new Thread(() -> esf.exit());
 		close.start();
 		final ModalDialog confirm = awaitDialog("Hinweis");
 		assertTrue(confirm.getString(confirm.find("message0"), "text").startsWith("Ihre Daten sind noch nicht gespeichert"));
 		EventQueue.invokeAndWait(() -> confirm.onNo());
 		close.join(10000);
-		assertEquals(Boolean.FALSE, result.get("destroy"));
+		assertFalse(close.isAlive());
+		Sachkostenkalkulation sachkosten = doc.getVerwaltungskostenkalkulation().getSachkostenkalkulation();
+		assertEquals(0, sachkosten.getVerwaltungsSachkostenZw(), 0);
+		sachkosten.setKostenpauschale(4.33); // own calculation
+		PostUpdateModelEventHandler.getInstance().fireEvents(); // as updateModel does after mapping the view
+		assertTrue(sachkosten.getEinzelkalkulation());
 		esf.getManager().setDocument(null);
 	}
 
