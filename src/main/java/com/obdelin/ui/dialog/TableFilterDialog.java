@@ -249,9 +249,12 @@ public class TableFilterDialog extends ModalDialog implements Runnable
 	
 	private void setDateField(String spinboxName, Integer newVal, Calendar cal)
 	{
+		// a day that the new month lacks becomes its last day, it does not roll over
+		int day = cal.get(Calendar.DAY_OF_MONTH);
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 		if(spinboxName.endsWith("Tag"))
 		{
-			cal.set(Calendar.DAY_OF_MONTH, newVal);
+			day = newVal;
 		}
 		else if(spinboxName.endsWith("Monat"))
 		{
@@ -261,6 +264,7 @@ public class TableFilterDialog extends ModalDialog implements Runnable
 		{
 			cal.set(Calendar.YEAR, newVal);
 		}
+		cal.set(Calendar.DAY_OF_MONTH, Math.min(day, cal.getActualMaximum(Calendar.DAY_OF_MONTH)));
 	}
 	
 	/**

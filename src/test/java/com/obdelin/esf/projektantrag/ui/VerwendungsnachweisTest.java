@@ -9,6 +9,7 @@ import com.obdelin.esf.projektantrag.common.Zeitraum;
 import com.obdelin.esf.projektantrag.vnutil.ListHandlerIDs;
 import com.obdelin.ui.dialog.DialogLauncher;
 import com.obdelin.ui.dialog.ModalDialog;
+import com.obdelin.ui.dialog.TableFilterDialog;
 
 import de.renberel.esf.projektantrag.Antrag;
 import de.renberel.esf.projektantrag.common.Ausgabe;
@@ -171,10 +172,25 @@ public class VerwendungsnachweisTest {
         assertEquals("Lehrmaterial", antrag().getEvn().getVN1().getAusgabe(1).getLeistungZahlungsgrund());
         assertEquals(3, antrag().getEvn().getVN1().getAusgabe(1).getPostentyp());
 
+        // the upper bound 31.03. moved to February stops at its last day
+        antrag().getEvn().getVN1().getAusgabe(0).setBelegDatum(date("15.02.2024"));
+        antrag().getEvn().getVN1().getAusgabe(1).setBelegDatum(date("01.03.2024"));
+        antrag().getEvn().getVN1().getAusgabe(2).setBelegDatum(date("31.03.2024"));
+        answer(d -> {
+            Object belegdatum = d.find("BELEGDATUM"), monat = d.find(belegdatum, "bisMonat");
+            d.setString(monat, "text", "2");
+            ((TableFilterDialog) d).spinned(belegdatum, monat);
+            d.onApply();
+        });
+        click(button("Filtern ..."));
+        assertEquals("Belege bis 29.02.2024", 1, esf.getCount(esf.find("tableVN1")));
+        click(button("Filter aufheben"));
+        choose("chronologischeausgabenList", 2);
+
         answer(d -> d.onYes());
         click(button("L\u00f6schen"));
         assertEquals(2, antrag().getEvn().getVN1().getListOfAusgabe().size());
-        assertTrue(seen.toString(), seen.get(0).contains("Wollen Sie den Eintrag 3 wirklich l\u00f6schen?"));
+        assertTrue(seen.toString(), seen.get(1).contains("Wollen Sie den Eintrag 3 wirklich l\u00f6schen?"));
 
         answer(d -> { Object von = d.find(d.find("LFDNR"), "von"); d.setInteger(von, "selected", 1); d.onApply(); });
         click(button("Filtern ..."));
