@@ -183,7 +183,7 @@ public class TableFilterDialog extends ModalDialog implements Runnable
 			setBackground(Color.lightGray);
 			
 			add(comboboxVon, choice);
-			add(comboboxBis, choice);
+			add(comboboxBis, copyChoice(choice));
 			
 			if((lowerbound!=null) && (lowerbound.equals((Object) value)))
 				indexLower = index;
@@ -333,7 +333,7 @@ public class TableFilterDialog extends ModalDialog implements Runnable
 			}
 			setChoice(choice, "alignment", "left");
 			add(comboboxVon, choice);
-			add(comboboxBis, choice);
+			add(comboboxBis, copyChoice(choice));
 			index++;
 		}
 		if(index>0)
@@ -344,6 +344,16 @@ public class TableFilterDialog extends ModalDialog implements Runnable
 		}
 	}
 	
+	/** a choice of its own for the second combobox, as a component has one parent */
+	private Object copyChoice(Object choice)
+	{
+		Object copy = create("choice");
+		setString(copy, TEXT, getString(choice, TEXT));
+		setString(copy, "name", getString(choice, "name"));
+		setChoice(copy, "alignment", getChoice(choice, "alignment"));
+		return copy;
+	}
+
 	public void onReset()
 	{
 		for(Range range : ranges)
