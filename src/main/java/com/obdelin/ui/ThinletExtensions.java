@@ -192,6 +192,7 @@ public class ThinletExtensions extends AbstractUserInterface {
 
         Iterator iter = listModel.getListEntry().iterator();
         int index = 0;
+        this.setInteger(combobox, "selected", -1);
 
         while (iter.hasNext()) {
             ListEntry entry = (ListEntry) iter.next();
@@ -208,8 +209,6 @@ public class ThinletExtensions extends AbstractUserInterface {
             this.add(combobox, choice);
             index++;
         }
-
-        this.setInteger(combobox, "selected", -1);
     }
 
     /**
