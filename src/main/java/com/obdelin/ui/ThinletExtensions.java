@@ -658,6 +658,7 @@ public class ThinletExtensions extends AbstractUserInterface {
                     } else if (Thinlet.getClass(component).equals("table")
                         && (_bean instanceof ListModel) && name.equals(_name)) {
                         Object[] rows = this.getItems(component);
+                        ((ListModel) _bean).getListEntry().clear();
 
                         for (Object row : rows) {
                             ListEntry entry = new ListEntry();
