@@ -33,13 +33,13 @@ public class Teilnehmer extends DataContainer implements DataContainer.GUIItem {
      * Copykonstruktor
      */
     protected Teilnehmer(Teilnehmer original) {
+        init();
         teilnehmerNummer = original.getTeilnehmerNummer();
         datumEintritt = original.getDatumEintritt() == null ? null : new Date(original.getDatumEintritt().getTime());
         datumAustritt = original.getDatumAustritt() == null ? null : new Date(original.getDatumAustritt().getTime());
         angabenMassnahmespezifisch = new String(original.getAngabenMassnahmespezifisch());
         // copy object values instead of copy its reference
         setPerson(new Person(original.getPerson()));
-        init();
     }
 
     /**
