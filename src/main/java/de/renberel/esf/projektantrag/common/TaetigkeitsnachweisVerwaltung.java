@@ -35,7 +35,9 @@ public class TaetigkeitsnachweisVerwaltung extends
 		this.setQualifikation(new String(original.getQualifikation()));
 		this.setPerson(new Person(original.getPerson()));
 		this.setArbeitgeber(new Person(original.getArbeitgeber()));
-		this.setListOfElement(new ArrayList<TaetigkeitsnachweisVerwaltungElement>(original.getListOfElement()));
+		this.setListOfElement(new ArrayList<TaetigkeitsnachweisVerwaltungElement>());
+		for (final TaetigkeitsnachweisVerwaltungElement element : original.getListOfElement())
+			this.addElement(new TaetigkeitsnachweisVerwaltungElement(element));
 	}
 	
   public int addElement(final TaetigkeitsnachweisVerwaltungElement newInstance) {
